@@ -1,0 +1,7 @@
+package com.vm.gdx.res;
+
+/**
+ * Holds no attribute ids.
+ */
+public final class ResAttr {	
+}

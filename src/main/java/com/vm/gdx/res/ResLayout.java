@@ -1,0 +1,11 @@
+package com.vm.gdx.res;
+
+/**
+ * Layout resource ids used with setContentView.
+ */
+public final class ResLayout {
+	public static final int layoutMain = 0x7f03000b;
+	public static final int layoutAlt = 0x7f03000c;
+	
+	public static final int layoutExtra = 0x7f03000d;
+}

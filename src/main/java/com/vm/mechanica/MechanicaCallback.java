@@ -1,0 +1,7 @@
+/*
+ * Declares a package-private interface that has no methods.
+ */
+package com.vm.mechanica;
+
+interface MechanicaCallback {
+}

@@ -1,0 +1,214 @@
+/*
+ * Connects the wallpaper's stored preferences to the inherited scene. The constructor resolves
+ * eight preference keys from string resources and writes a default for any key not yet saved. It
+ * then registers for changes and applies every setting once. Later edits reach
+ * onSharedPreferenceChanged, which rebuilds only the changed setting and passes it to the matching
+ * inherited setter. A TaskScheduler is created lazily by createPurchaseManager and shared with
+ * resume, which rechecks its tasks, and with dispose, which clears them.
+ */
+package com.vm.mechanica;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+import android.os.Handler;
+
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.vm.android.license.LicenseChecker;
+import com.vm.android.location.LocationProvider;
+import com.vm.d.scheduler.TaskScheduler;
+import com.vm.core.settings.SettingsProvider;
+import com.vm.fetch.DefaultFetcherSource;
+import com.vm.mechanica.settings.ClockSettings;
+import com.vm.mechanica.settings.GearsSettings;
+import com.vm.mechanica.settings.HueSettings;
+import com.vm.mechanica.settings.TimeZoneSettings;
+import com.vm.mechanica.settings.WeatherSettings;
+import com.vm.place.LocationTracker;
+import com.vm.prefs.PowerSettings;
+import com.vm.settings.ContextHolder;
+import com.vm.weather.WeatherController;
+import com.vm.weather.WorldWeatherOnlineService;
+
+public final class WallpaperEngine extends MechanicaListener implements OnSharedPreferenceChangeListener, AndroidWallpaperListener {
+  /**
+   * Preference keys are read once from string resources and never change after construction. Each
+   * is compared against the key given to onSharedPreferenceChanged.
+   */
+  private final String keyScene;
+  private final String keyHandColor;
+  private final String keyDateDial;
+  private final String keyTheme;
+  private final String keyBackground;
+  private final String keyFilter;
+  private final String keyGlow;
+  private final String keyLayout;
+  /**
+   * Created on the first call to createPurchaseManager and null until then, so dispose and resume
+   * check it before use.
+   */
+  private TaskScheduler effects;
+  private Handler handler;
+  private MechanicaWallpaper wallpaper;
+
+  public WallpaperEngine(final MechanicaWallpaper wallpaper, final Handler handler) {
+    this.wallpaper = wallpaper;
+    this.handler = handler;
+
+    this.keyScene = wallpaper.getString(Strings.SCENE);
+    this.keyHandColor = wallpaper.getString(Strings.HAND_COLOR);
+    this.keyDateDial = wallpaper.getString(Strings.DATE_DIAL);
+    this.keyTheme = wallpaper.getString(Strings.THEME);
+    this.keyBackground = wallpaper.getString(Strings.BACKGROUND);
+    this.keyFilter = wallpaper.getString(Strings.FILTER);
+    this.keyGlow = wallpaper.getString(Strings.GLOW);
+    this.keyLayout = wallpaper.getString(Strings.LAYOUT);
+
+    // Each block below fills one missing key with the save() string of a freshly built settings
+    // object, committed on the spot. The background, filter and glow keys all take their default
+    // from PowerSettings.
+    SharedPreferences sp = wallpaper.getSharedPreferences(wallpaper.getString(Strings.PREFS), Context.MODE_PRIVATE);
+    Editor editor;
+
+    // Store defaults for any setting not saved yet
+    if (!sp.contains(keyScene)) {
+      editor = sp.edit();
+      TimeZoneSettings ss = new TimeZoneSettings(ContextHolder.getContext());
+      editor.putString(keyScene, ss.save()).commit();
+    }
+    if (!sp.contains(keyHandColor)) {
+      editor = sp.edit();
+      ClockSettings ss = new ClockSettings(ContextHolder.getContext());
+      editor.putString(keyHandColor, ss.save()).commit();
+    }
+    if (!sp.contains(keyDateDial)) {
+      editor = sp.edit();
+      HueSettings ss = new HueSettings(ContextHolder.getContext());
+      editor.putString(keyDateDial, ss.save()).commit();
+    }
+    if (!sp.contains(keyTheme)) {
+      editor = sp.edit();
+      GearsSettings ss = new GearsSettings(ContextHolder.getContext());
+      editor.putString(keyTheme, ss.save()).commit();
+    }
+    if (!sp.contains(keyBackground)) {
+      editor = sp.edit();
+      PowerSettings ss = new PowerSettings(ContextHolder.getContext());
+      editor.putString(keyBackground, ss.save()).commit();
+    }
+    if (!sp.contains(keyFilter)) {
+      editor = sp.edit();
+      PowerSettings ss = new PowerSettings(ContextHolder.getContext());
+      editor.putString(keyFilter, ss.save()).commit();
+    }
+    if (!sp.contains(keyGlow)) {
+      editor = sp.edit();
+      PowerSettings ss = new PowerSettings(ContextHolder.getContext());
+      editor.putString(keyGlow, ss.save()).commit();
+    }
+    if (!sp.contains(keyLayout)) {
+      editor = sp.edit();
+      WeatherSettings ss = new WeatherSettings(ContextHolder.getContext());
+      editor.putString(keyLayout, ss.save()).commit();
+    }
+
+    // Registered only after the defaults are committed, so those writes do not call back into this
+    // object; the null-key call below applies them instead.
+    sp.registerOnSharedPreferenceChangeListener(this);
+
+    // A null key applies every setting
+    onSharedPreferenceChanged(sp, null);
+  }
+
+  @Override
+  protected final LocationTracker updateCamera() {
+    return new LocationProvider(this.wallpaper);
+  }
+
+  @Override
+  public final void create() {
+    super.create();
+
+    // When LicenseChecker reports no license, presenter empties the inherited entries right after
+    // super.create.
+    if (!LicenseChecker.isLicensed()) presenter();
+  }
+
+  @Override
+  protected final WeatherController createPurchaseManager() {
+    // A second call reuses the same scheduler, so every service built here shares it with resume
+    // and dispose.
+    if (null == this.effects) this.effects = new TaskScheduler();
+
+    return new WorldWeatherOnlineService(this.effects, SettingsProvider.getSettings(), DefaultFetcherSource.getInstance());
+  }
+
+  @Override
+  public final void dispose() {
+    // Scheduled tasks are cleared before the base dispose runs.
+    if (null != this.effects) this.effects.clearAll();
+
+    super.dispose();
+  }
+
+  @Override
+  protected final void restorePurchases() {
+    // The inherited work is posted rather than run, so it happens later on the Handler's thread
+    // and this method returns at once.
+    Handler tempHandler = this.handler;
+
+    // Runs the inherited implementation on the handler's thread
+    tempHandler.post(new Runnable() {
+      @Override
+      public final void run() {
+        WallpaperEngine.super.restorePurchases();
+      }
+    });
+  }
+
+  public final void presenter() {
+    // A null result from getEntries means there is nothing to clear.
+    if (getEntries() != null) getEntries().clear();
+  }
+
+  @Override
+  public final void offsetChange(final float xOffset, final float yOffset, final float xOffsetStep, final float yOffsetStep, final int xPixelOffset, final int yPixelOffset) {
+    // Only the horizontal offset is passed on; the other five values are ignored.
+    this.setOffset(xOffset);
+  }
+
+  @Override
+  public final void onSharedPreferenceChanged(final SharedPreferences prefs, final String key) {
+    // A null key matches every branch, which is how the constructor applies all eight settings at
+    // once; otherwise only the changed key's branch runs. Example: an edit to keyGlow builds a
+    // PowerSettings from the stored string and calls only setOverlaySetting.
+    if ((null == key) || keyScene.equals(key)) this.setTimeSettings(new TimeZoneSettings(ContextHolder.getContext(), prefs.getString(keyScene, null)));
+    if ((null == key) || keyHandColor.equals(key)) this.setDateSettings(new ClockSettings(ContextHolder.getContext(), prefs.getString(keyHandColor, null)));
+    if ((null == key) || keyDateDial.equals(key)) this.setColorSettings(new HueSettings(ContextHolder.getContext(), prefs.getString(keyDateDial, null)));
+    if ((null == key) || keyTheme.equals(key)) this.setWeatherSettings(new GearsSettings(ContextHolder.getContext(), prefs.getString(keyTheme, null)));
+    if ((null == key) || keyBackground.equals(key)) this.onForecastLoaded(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyBackground, null)));
+    if ((null == key) || keyFilter.equals(key)) this.setForegroundSetting(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyFilter, null)));
+    if ((null == key) || keyGlow.equals(key)) this.setOverlaySetting(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyGlow, null)));
+    if ((null == key) || keyLayout.equals(key)) this.setModeSettings(new WeatherSettings(ContextHolder.getContext(), prefs.getString(keyLayout, null)));
+
+    // Compared with equals on the literal, so a null key never triggers it; only a change to the
+    // purchased preference schedules a refresh here.
+    if ("purchased".equals(key)) this.wallpaper.scheduleRefresh();
+  }
+
+  @Override
+  public final void previewStateChange(final boolean isPreview) {
+  }
+
+  @Override
+  public final void resume() {
+    super.resume();
+
+    // A refresh is scheduled on every resume; then the scheduler, if it was created, rechecks its
+    // tasks.
+    this.wallpaper.scheduleRefresh();
+
+    if (null != this.effects) this.effects.checkAll();
+  }
+}
