@@ -2,8 +2,8 @@ package com.c.a;
 
 import com.c.a.a.ScaleCalculator;
 import com.c.a.b.Size;
-import com.vm.i.TimeSource;
-import com.vm.i.ZoneInfo;
+import com.vm.time.TimeSource;
+import com.vm.time.ZoneInfo;
 
 /**
  * Wraps a ScaleCalculator fixed to one device size and zone, and always scales against SCALE_96.

@@ -18,7 +18,6 @@ import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.vm.android.license.LicenseChecker;
 import com.vm.android.location.LocationProvider;
 import com.vm.d.scheduler.TaskScheduler;
-import com.vm.core.settings.SettingsProvider;
 import com.vm.fetch.DefaultFetcherSource;
 import com.vm.mechanica.settings.ClockSettings;
 import com.vm.mechanica.settings.GearsSettings;
@@ -141,7 +140,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
     // and dispose.
     if (null == this.effects) this.effects = new TaskScheduler();
 
-    return new WorldWeatherOnlineService(this.effects, SettingsProvider.getSettings(), DefaultFetcherSource.getInstance());
+    return new WorldWeatherOnlineService(this.effects, ContextHolder.getContext(), DefaultFetcherSource.getInstance());
   }
 
   @Override
@@ -153,7 +152,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
   }
 
   @Override
-  protected final void restorePurchases() {
+  public final void restorePurchases() {
     // The inherited work is posted rather than run, so it happens later on the Handler's thread
     // and this method returns at once.
     Handler tempHandler = this.handler;
@@ -199,6 +198,10 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
 
   @Override
   public final void previewStateChange(final boolean isPreview) {
+  }
+
+  @Override
+  public final void iconDropped(final int x, final int y) {
   }
 
   @Override

@@ -9,11 +9,11 @@ import com.vm.util.StringUtil;
  */
 public final class JsonSettings implements Settings {
 
-	private a.a.c settings;
-	private a.a.a_2 array;
+	private org.json.JSONObject settings;
+	private org.json.JSONArray array;
 
 	public JsonSettings() {
-		settings = new a.a.c();
+		settings = new org.json.JSONObject();
 	}
 	
 	/**
@@ -22,13 +22,13 @@ public final class JsonSettings implements Settings {
 	public JsonSettings(String source) {
 		if (!StringUtil.isBlank(source)) {
 			try {
-				settings = new a.a.c(source);
-			} catch (a.a.b e) {
+				settings = new org.json.JSONObject(source);
+			} catch (org.json.JSONException e) {
 				AppLog.errorWithThrowable("JsonValuesHolder", "error parsing settings", e);
-				settings = new a.a.c();
+				settings = new org.json.JSONObject();
 			}
 		} else {
-			settings = new a.a.c();
+			settings = new org.json.JSONObject();
 		}
 	}
 	
@@ -36,15 +36,15 @@ public final class JsonSettings implements Settings {
      * Array-backed instance; settings stays null, so key-based calls on it throw a
      * NullPointerException.
      */
-    private JsonSettings(a.a.a_2 array) {
+    private JsonSettings(org.json.JSONArray array) {
     	this.array = array;
     }
     
-	private JsonSettings(a.a.c settings) {
+	private JsonSettings(org.json.JSONObject settings) {
 		if (settings != null)
 			this.settings = settings;
 		else
-			settings = new a.a.c();
+			settings = new org.json.JSONObject();
 	}
 	
 	
@@ -60,10 +60,10 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final double getDouble(final String key, double defaultValue) {
 		double value = defaultValue;
-		if (settings.g(key)) {			
+		if (settings.has(key)) {			
 			try {
-				value = settings.b(key);
-			} catch (a.a.b e) {
+				value = settings.getDouble(key);
+			} catch (org.json.JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -77,9 +77,9 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final int length() {
 		if (array != null)
-			return array.a();
+			return array.length();
 		else 
-			return settings.a();
+			return settings.length();
 
 	}
 	
@@ -88,7 +88,7 @@ public final class JsonSettings implements Settings {
 	 */
 	@Override
 	public final Settings getObject(final String key) {
-		return new JsonSettings(settings.d(key).a(0));		
+		return new JsonSettings(settings.optJSONArray(key).optJSONObject(0));		
 	}
 	
 	
@@ -97,9 +97,9 @@ public final class JsonSettings implements Settings {
 	 */
 	@Override
 	public Settings getChildOrNull(String key, boolean isArray) {
-		if (settings.g(key)) {
-			return isArray ? new JsonSettings(settings.d(key))
-					: new JsonSettings(settings.e(key));
+		if (settings.has(key)) {
+			return isArray ? new JsonSettings(settings.optJSONArray(key))
+					: new JsonSettings(settings.optJSONObject(key));
 		} else {
 			return null;
 		}
@@ -108,10 +108,10 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final int getInt(final String key) {
 		int num = 0;
-		if (settings.g(key)) {			
+		if (settings.has(key)) {			
 			try {
-				num = settings.c(key);
-			} catch (a.a.b e) {
+				num = settings.getInt(key);
+			} catch (org.json.JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -125,7 +125,7 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final Settings getChild(int i) {
 		if (array != null) {
-			return new JsonSettings(array.a(i));
+			return new JsonSettings(array.optJSONObject(i));
 		} else {
 			return null;
 		}
@@ -134,10 +134,10 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final boolean getBoolean(final String key, final boolean defaultValue) {
 		boolean value = defaultValue;
-		if (settings.g(key)) {			
+		if (settings.has(key)) {			
 			try {
-				value = settings.a(key);
-			} catch (a.a.b e) {
+				value = settings.getBoolean(key);
+			} catch (org.json.JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -149,8 +149,8 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final void putDouble(final String key, double value) {
 		try {
-			settings.a(key, value);
-		} catch (a.a.b e) {
+			settings.put(key, value);
+		} catch (org.json.JSONException e) {
 			logSetError(e);
 		}
 	}
@@ -158,8 +158,8 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final void putBoolean(final String key, final boolean value) {
 		try {
-			settings.a(key, value);
-		} catch (a.a.b e) {
+			settings.put(key, value);
+		} catch (org.json.JSONException e) {
 			logSetError(e);
 		}
 	}
@@ -183,16 +183,16 @@ public final class JsonSettings implements Settings {
 	}
 	@Override
 	public boolean hasKey(String key) {
-		return settings.g(key);
+		return settings.has(key);
 	}
 	
 	@Override
 	public final String getString(final String key, final String defaultValue) {
 		String string = defaultValue;
-		if (settings.g(key)) {			
+		if (settings.has(key)) {			
 			try {
-				string = settings.f(key);
-			} catch (a.a.b e) {
+				string = settings.getString(key);
+			} catch (org.json.JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -203,8 +203,8 @@ public final class JsonSettings implements Settings {
 	@Override
 	public final void putString(final String key, final String value) {
 		try {
-			settings.a(key, (Object) value);
-		} catch (a.a.b e) {
+			settings.put(key, (Object) value);
+		} catch (org.json.JSONException e) {
 			logSetError(e);
 		}
 	}

@@ -29,7 +29,7 @@ public enum TimeFormat {
             format = Enum.valueOf(TimeFormat.class, value);
         }
         catch (IllegalArgumentException e) {
-            AppLog.i("TimeFormat", "couldn't create TimeFormat from value", e);
+            AppLog.infoWithThrowable("TimeFormat", "couldn't create TimeFormat from value", e);
         }
         return format;
     }

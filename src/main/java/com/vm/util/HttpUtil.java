@@ -35,7 +35,7 @@ public final class HttpUtil {
         }
         catch (IOException e) {
             succeeded = false;
-            AppLog.i("HttpUtil", "Failed to close java.io.Closeable", e);
+            AppLog.infoWithThrowable("HttpUtil", "Failed to close java.io.Closeable", e);
         }
 
         return succeeded;
@@ -85,7 +85,7 @@ public final class HttpUtil {
             return readStream(stream);
         }
         catch (Exception e) {
-            AppLog.e("HttpUtil", "Error retrieving weather condition", e);
+            AppLog.errorWithThrowable("HttpUtil", "Error retrieving weather condition", e);
         }
         finally {
             if (stream != null) {

@@ -1,7 +1,7 @@
 package com.vm.weather;
 
 import com.vm.core.AppLog;
-import com.vm.geo.Location;
+import com.vm.place.Location;
 import com.vm.events.EventBus;
 import com.vm.events.EventListener;
 import com.vm.events.EventSink;

@@ -2,8 +2,8 @@ package com.vm.weather;
 
 import com.vm.core.AppLog;
 import com.vm.settings.Settings;
-import com.vm.geo.Location;
-import com.vm.net.ResponseCallback;
+import com.vm.place.Location;
+import com.vm.fetch.ResponseCallback;
 import com.vm.time.TimeSource;
 import com.vm.util.StringUtil;
 import com.vm.weather.model.ClimateAverage;
@@ -12,7 +12,7 @@ import com.vm.weather.model.PurchaseMessageFactory;
 import com.vm.weather.model.WeatherCondition;
 import com.vm.weather.model.WeatherForecast;
 
-import json.parser.JsonException;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * Parses one WWO JSON response into the shared forecast for the request's location, then always
@@ -136,7 +136,7 @@ final class WeatherResponseHandler implements ResponseCallback {
                     if (this.listener != null) this.listener.onForecastLoaded(forecast);
                 }
             }
-            catch (JsonException e) {
+            catch (SerializationException e) {
                 AppLog.errorWithThrowable("Weather", "error reading json", e);
             }
             catch (Exception e2) {

@@ -36,7 +36,7 @@ public class SwitchDialog extends SettingsDialog
 	@Override
 	protected final void applyValue( String rawValue )
 	{
-		PowerSettings s = new PowerSettings( ContextHolder.get(), rawValue );
+		PowerSettings s = new PowerSettings( ContextHolder.getContext(), rawValue );
 		getCheckBox().setChecked( s.isSwitchedOn() );
 	}
 	
@@ -49,7 +49,7 @@ public class SwitchDialog extends SettingsDialog
 	@Override
 	protected final String getValue()
 	{
-		PowerSettings s = new PowerSettings( ContextHolder.get() );
+		PowerSettings s = new PowerSettings( ContextHolder.getContext() );
 		s.setSwitchedOn( getCheckBox().isChecked() );
 		return s.save();
 	}

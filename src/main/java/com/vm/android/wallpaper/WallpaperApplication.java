@@ -3,6 +3,9 @@ package com.vm.android.wallpaper;
 import android.app.Application;
 import android.content.Context;
 
+import com.vm.android.AndroidLogWriter;
+import com.vm.core.AppLog;
+
 public class WallpaperApplication extends Application {
 	
 	/**
@@ -14,6 +17,7 @@ public class WallpaperApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;        
+        AppLog.setWriter(new AndroidLogWriter());
     }
 	
 }

@@ -21,8 +21,10 @@ public final class GraphicsUtils {
      */
     public static void halveEffect(ParticleEffect effect) {
         for (ParticleEmitter emitter : effect.getEmitters()) {
-            emitter.getScale().setHigh(emitter.getScale().getHighMin() * 0.5f, emitter.getScale().getHighMax() * 0.5f);
-            emitter.getScale().setLow(emitter.getScale().getLowMin() * 0.5f, emitter.getScale().getLowMax() * 0.5f);
+            emitter.getXScale().setHigh(emitter.getXScale().getHighMin() * 0.5f, emitter.getXScale().getHighMax() * 0.5f);
+            emitter.getXScale().setLow(emitter.getXScale().getLowMin() * 0.5f, emitter.getXScale().getLowMax() * 0.5f);
+            emitter.getYScale().setHigh(emitter.getYScale().getHighMin() * 0.5f, emitter.getYScale().getHighMax() * 0.5f);
+            emitter.getYScale().setLow(emitter.getYScale().getLowMin() * 0.5f, emitter.getYScale().getLowMax() * 0.5f);
 
             emitter.getVelocity().setHigh(emitter.getVelocity().getHighMin() * 0.5f,
                     emitter.getVelocity().getHighMax() * 0.5f);

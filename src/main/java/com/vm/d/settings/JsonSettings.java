@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.badlogic.gdx.utils.JsonWriter.OutputType;
 import com.vm.settings.Settings;
 import com.vm.core.AppLog;
-import common.json.JsonParseException;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * Settings stored as a libGDX JsonValue tree; the root is expected to be an object whose children
@@ -32,7 +32,7 @@ public final class JsonSettings implements Settings {
         JsonReader jsonReader = new JsonReader();
         this.root = jsonReader.parse(jsonString);
       }
-      catch (JsonParseException throwable) {
+      catch (SerializationException throwable) {
         AppLog.errorWithThrowable("JsonValuesHolder", "error parsing settings", throwable);
         this.root = createEmptyObject();
       }
@@ -120,7 +120,7 @@ public final class JsonSettings implements Settings {
 
   @Override
   public final void putDouble(String name, double value) {
-    getOrCreateChild(name, ValueType.doubleValue).set(value);
+    getOrCreateChild(name, ValueType.doubleValue).set(value, null);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.vm.d.wallpaper;
 
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.vm.gdx.GameStage;
-import com.vm.weather.data.PurchaseEvent;
+import com.vm.weather.model.PurchaseEvent;
 
 public abstract class WallpaperStage extends GameStage {
   public WallpaperStage(Viewport viewport) {

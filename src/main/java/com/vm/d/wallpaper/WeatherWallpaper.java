@@ -2,16 +2,16 @@ package com.vm.d.wallpaper;
 
 import com.badlogic.gdx.Gdx;
 import com.vm.gdx.GameBase;
-import com.vm.location.Location;
-import com.vm.location.LocationListener;
-import com.vm.location.LocationTracker;
+import com.vm.place.Location;
+import com.vm.place.LocationListener;
+import com.vm.place.LocationTracker;
 import com.vm.core.AppLog;
 import com.vm.time.AppServices;
 import com.vm.time.CalendarTimeSource;
 import com.vm.weather.WeatherController;
 import com.vm.weather.WeatherListener;
-import com.vm.weather.data.PurchaseEvent;
-import com.vm.weather.data.PurchaseMessageFactory;
+import com.vm.weather.model.PurchaseEvent;
+import com.vm.weather.model.PurchaseMessageFactory;
 
 /**
  * Base wallpaper that waits for a location and then sends one forecast request once the purchased

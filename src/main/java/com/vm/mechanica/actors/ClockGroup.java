@@ -89,7 +89,7 @@ public final class ClockGroup extends Group {
    * three hand rotations from one decimal value it returns.
    */
   public final void updateHands() {
-    AppServices.ensureReady();
+    AppServices.getInstance();
 
     final TimeSource calendarTime = new CalendarTimeSource();
     calendarTime.setZone(timeSource);

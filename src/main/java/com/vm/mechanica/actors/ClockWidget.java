@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.vm.core.clock.ClockGroup;
+import com.vm.d.clock.ClockGroup;
 import com.vm.d.graphics.GraphicsUtils;
 import com.vm.time.TimeFormat;
 import com.vm.weather.model.PurchaseEvent;
@@ -57,7 +57,7 @@ public final class ClockWidget extends ClockGroup {
 	 * "-" and "C" get a narrower or wider shift so their glyphs line up with the numerals.
 	 */
 	private static void layoutDigit(Label l, int index) {
-		float tweak = l.getTextBounds().width;
+		float tweak = l.getGlyphLayout().width;
 		if ("-".equals(l.getText().toString()))
 			tweak *= 0.75f;
 

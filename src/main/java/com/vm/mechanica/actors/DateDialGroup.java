@@ -63,7 +63,7 @@ public final class DateDialGroup extends Group implements Disposable {
   }
 
   public final void refreshLabels() {
-    AppServices.ensureReady();
+    AppServices.getInstance();
 
     final TimeSource calendarTime = new CalendarTimeSource();
 

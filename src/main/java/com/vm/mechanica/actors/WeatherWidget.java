@@ -11,17 +11,17 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.c.a.Scaler;
 import com.c.a.b.Size;
-import com.vm.geo.Location;
+import com.vm.place.Location;
 import com.vm.core.AppLog;
 import com.vm.time.AppServices;
 import com.vm.time.CalendarTimeSource;
 import com.vm.time.SimpleZoneInfo;
 import com.vm.time.TimeSource;
-import com.vm.weather.model.DayForecast;
-import com.vm.weather.model.DayPeriod;
+import com.vm.weather.model.DailyForecast;
+import com.vm.weather.model.PeriodType;
 import com.vm.weather.model.PurchaseEvent;
 import com.vm.weather.model.TemperatureUnit;
-import com.vm.weather.model.WeatherState;
+import com.vm.weather.model.WeatherForecast;
 
 /**
  * Scene2d group showing today's date, the selected day's current and per-period weather, and two
@@ -204,7 +204,7 @@ public final class WeatherWidget extends Group implements Disposable {
 	 * Swaps the icon texture for the state's icon, using its day or night variant, and formats the
 	 * temperature in the given unit.
 	 */
-	private void setDayData(AtlasImage image, ScaledLabel label, WeatherState state, TemperatureUnit temperatureUnit, boolean assumeDaytime) {
+	private void setDayData(AtlasImage image, ScaledLabel label, WeatherForecast state, TemperatureUnit temperatureUnit, boolean assumeDaytime) {
 		image.replaceTexture(atlas, state.getIcon().getTextureName(assumeDaytime));
 		label.setText(temperatureUnit.format(state.getTemperature()));
 	}
@@ -235,7 +235,7 @@ public final class WeatherWidget extends Group implements Disposable {
 			actor.setVisible(true);
 		setDetailsVisible(visible);
 		
-		AppServices.init();
+		AppServices.getInstance();
 		
 		TimeSource timeSource = new CalendarTimeSource();
 		todayLabel.setText("Today");
@@ -251,7 +251,7 @@ public final class WeatherWidget extends Group implements Disposable {
 				dateLabel.setText(timeSource.format("d MMM"));
 				weekdayLabel.setText(timeSource.format("EEE"));
 				
-				DayForecast day = forecast.getDay(timeSource.format("yyyy-MM-dd"));
+				DailyForecast day = forecast.getDay(timeSource.format("yyyy-MM-dd"));
 				if (day == null) {
 					currentIcon.setVisible(false);
 					currentTemperatureLabel.setVisible(false);
@@ -265,7 +265,7 @@ public final class WeatherWidget extends Group implements Disposable {
 					eveningIcon.setVisible(false);
 					eveningTemperatureLabel.setVisible(false);
 				} else {
-					WeatherState currentState;
+					WeatherForecast currentState;
 					boolean currentWeatherDaytime;
 					
 					// Only today uses the live current state and a computed daytime flag. Later
@@ -282,7 +282,7 @@ public final class WeatherWidget extends Group implements Disposable {
 						if (sunCalculator == null) {
 							AppLog.info("Mechanica", "tz: " + location.getUtcOffset());
 
-							AppServices.init();
+							AppServices.getInstance();
 							sunCalculator =
 								new Scaler(
 									new Size(location.getLatitude(), location.getLongitude()),
@@ -303,10 +303,10 @@ public final class WeatherWidget extends Group implements Disposable {
 					
 					// The night slot always uses the night icon, and the other periods always use
 					// the day icon.
-					setDayData(nightIcon, nightTemperatureLabel, day.getState(DayPeriod.Night), temperatureUnit, false);
-					setDayData(morningIcon, morningTemperatureLabel, day.getState(DayPeriod.Morning), temperatureUnit, true);
-					setDayData(middayIcon, middayTemperatureLabel, day.getState(DayPeriod.Midday), temperatureUnit, true);
-					setDayData(eveningIcon, eveningTemperatureLabel, day.getState(DayPeriod.Evening), temperatureUnit, true);
+					setDayData(nightIcon, nightTemperatureLabel, day.getState(PeriodType.Night), temperatureUnit, false);
+					setDayData(morningIcon, morningTemperatureLabel, day.getState(PeriodType.Morning), temperatureUnit, true);
+					setDayData(middayIcon, middayTemperatureLabel, day.getState(PeriodType.Midday), temperatureUnit, true);
+					setDayData(eveningIcon, eveningTemperatureLabel, day.getState(PeriodType.Evening), temperatureUnit, true);
 				}
 			}
 			
@@ -315,7 +315,7 @@ public final class WeatherWidget extends Group implements Disposable {
 			if (i == 1) {
 				secondDayDateLabel.setText(timeSource.format("d MMM, EEE"));
 				
-				DayForecast day = forecast.getDay(timeSource.format("yyyy-MM-dd"));
+				DailyForecast day = forecast.getDay(timeSource.format("yyyy-MM-dd"));
 				if (day == null) {
 					secondDayIcon.setVisible(false);
 					secondDayTemperatureLabel.setVisible(false);
@@ -325,7 +325,7 @@ public final class WeatherWidget extends Group implements Disposable {
 			} else if (i == 2) {
 				thirdDayDateLabel.setText(timeSource.format("d MMM, EEE"));
 				
-				DayForecast day = forecast.getDay(timeSource.format("yyyy-MM-dd"));
+				DailyForecast day = forecast.getDay(timeSource.format("yyyy-MM-dd"));
 				if (day == null) {
 					thirdDayIcon.setVisible(false);
 					thirdDayTemperatureLabel.setVisible(false);

@@ -1,7 +1,7 @@
 package com.vm.mechanica.settings;
 
 import com.vm.settings.SettingsSource;
-import com.vm.settings.SettingsBase;
+import com.vm.prefs.SettingsBase;
 
 /**
  * Three speed factors. New instances and missing keys default to 1.0.

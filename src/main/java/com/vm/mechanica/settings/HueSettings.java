@@ -1,7 +1,7 @@
 package com.vm.mechanica.settings;
 
 import com.vm.settings.SettingsSource;
-import com.vm.settings.SettingsBase;
+import com.vm.prefs.SettingsBase;
 
 /**
  * Stored hue value. The dialog treats it as -1..1.

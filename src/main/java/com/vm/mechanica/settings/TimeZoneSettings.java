@@ -3,7 +3,7 @@ package com.vm.mechanica.settings;
 import com.vm.a.TimeZoneOption;
 import com.vm.a.TimeZones;
 import com.vm.settings.SettingsSource;
-import com.vm.preferences.SettingsBase;
+import com.vm.prefs.SettingsBase;
 
 public final class TimeZoneSettings extends SettingsBase {
 

@@ -16,7 +16,7 @@ public class Upgrade2Dialog extends UpgradeDialog {
     private Billing billing = Billing.getInstance();
 
     @Override
-    protected final void getPrefs() {
+    protected final void configureButtons() {
         // The button text depends on whether product "1" is owned.
         if(this.billing != null && this.billing.isPurchased("1")) {
             this.setPositiveButtonText(StringKeys.upgrade2ButtonAvailable);

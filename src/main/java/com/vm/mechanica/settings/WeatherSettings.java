@@ -1,8 +1,8 @@
 package com.vm.mechanica.settings;
 
 import com.vm.settings.SettingsSource;
-import com.vm.preferences.SettingsBase;
-import com.vm.weather.units.TemperatureUnit;
+import com.vm.prefs.SettingsBase;
+import com.vm.weather.model.TemperatureUnit;
 
 public final class WeatherSettings extends SettingsBase {
 	public final void setTemperatureScale(final TemperatureUnit temperatureScale) {

@@ -1,0 +1,26 @@
+package com.vm.settings;
+
+/**
+ * The one SettingsSource: JSON settings, empty at the root or parsed from a stored string.
+ */
+public final class ContextHolder implements SettingsSource {
+
+	private static final ContextHolder instance = new ContextHolder();
+
+	public static SettingsSource getContext() {
+		return instance;
+	}
+
+	@Override
+	public Settings getRoot() {
+		return new JsonSettings();
+	}
+
+	/**
+	 * Null or unparsable text gives empty settings.
+	 */
+	@Override
+	public Settings getChild(final String path) {
+		return new JsonSettings(path);
+	}
+}
