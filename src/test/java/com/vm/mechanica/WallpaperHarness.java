@@ -22,8 +22,9 @@ public final class WallpaperHarness {
         try {
             engine.onCreate(engine.getSurfaceHolder());
             engine.onSurfaceCreated(engine.getSurfaceHolder());
-        } catch (UnsatisfiedLinkError | RuntimeException noGlDevice) {
-            // the Android backend needs EGL, which is not here
+        } catch (LinkageError | RuntimeException noGlDevice) {
+            // the Android backend needs EGL, which is not here (after the first try in a sandbox the
+            // failed EGL class init shows as NoClassDefFoundError)
         }
         return service;
     }

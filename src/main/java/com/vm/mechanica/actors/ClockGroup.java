@@ -81,7 +81,7 @@ public final class ClockGroup extends Group {
     final RotateByAction action = (RotateByAction) ((RepeatAction) actor.getActions().get(0)).getAction();
 
     action.setDuration(speed);
-    action.reset();
+    action.restart();
   }
 
   /**

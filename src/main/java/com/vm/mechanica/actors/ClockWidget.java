@@ -165,8 +165,8 @@ public final class ClockWidget extends ClockGroup {
 
 			String value = unit.format(weather.getCurrent().getTemperature());
 			// Short readings are centred in slots 1 and 2 with the outer slots blank; three
-			// characters get a "0" inserted after the first, e.g. "5C" style padding to fill four
-			// slots.
+			// characters fill four slots with a "0" after a minus ("-5C" gives "-05C") or a blank
+			// first slot ("21C" gives " 21C").
 			if (value.length() < 3) {
 				setDigit(0, "");
 				setDigit(3, "");
@@ -175,7 +175,7 @@ public final class ClockWidget extends ClockGroup {
 					setDigit(i + 1, String.valueOf(value.charAt(i)));
 			} else {
 				if (value.length() < 4)
-					value = value.substring(0, 1) + "0" + value.substring(1);
+					value = value.startsWith("-") ? "-0" + value.substring(1) : " " + value;
 
 				for (int i = 0; i < 4; ++i)
 					setDigit(i, String.valueOf(value.charAt(i)));

@@ -89,7 +89,7 @@ public final class GearGroup extends Group {
     final RotateByAction action = (RotateByAction) ((RepeatAction) actor.getActions().get(0)).getAction();
 
     action.setDuration(speed);
-    action.reset();
+    action.restart();
   }
 
   private void updateGearOneSpeed() {
