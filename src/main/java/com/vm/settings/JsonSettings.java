@@ -44,7 +44,7 @@ public final class JsonSettings implements Settings {
 		if (settings != null)
 			this.settings = settings;
 		else
-			settings = new org.json.JSONObject();
+			this.settings = new org.json.JSONObject();
 	}
 	
 	
