@@ -15,11 +15,6 @@ public final class PaidBilling extends Billing {
     }
 
     @Override
-    public String getPrice(String productId) {
-        return "1.00 EUR";
-    }
-
-    @Override
     public boolean isPurchased(String productId) {
         return owned.contains(productId);
     }
