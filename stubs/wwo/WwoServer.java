@@ -63,7 +63,6 @@ public class WwoServer {
     };
 
     static final class Place {
-        String name, region, country;
         double lat, lon, offset;
         int baseTemp, code;
     }
@@ -75,9 +74,6 @@ public class WwoServer {
             if (line.trim().isEmpty() || line.startsWith("#")) continue;
             String[] f = line.split(",");
             Place p = new Place();
-            p.name = f[0].trim();
-            p.region = f[1].trim();
-            p.country = f[2].trim();
             p.lat = Double.parseDouble(f[3].trim());
             p.lon = Double.parseDouble(f[4].trim());
             p.offset = Double.parseDouble(f[5].trim());
