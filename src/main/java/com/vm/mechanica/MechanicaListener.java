@@ -50,7 +50,7 @@ public abstract class MechanicaListener extends WeatherWallpaper {
   }
 
   protected final void setOffset(final float x) {
-    if (scene != null) setScroll(x);
+    if (scene != null && scrollSettings != null && scrollSettings.isSwitchedOn()) setScroll(x);
   }
 
   /**
@@ -86,11 +86,12 @@ public abstract class MechanicaListener extends WeatherWallpaper {
   }
 
   /**
-   * The scroll setting: when on, home-screen offsets pan the wide scene.
+   * The scroll setting: when on, home-screen offsets pan the wide scene; when off, it stays centred.
    */
   public final void onForecastLoaded(final PowerSettings settings) {
     scrollSettings = settings;
     if (settings != null && settings.isSwitchedOn()) enableScrolling();
+    else if (getStage() != null) setScroll(0.5f);
   }
 
   public final void setForegroundSetting(final PowerSettings settings) {

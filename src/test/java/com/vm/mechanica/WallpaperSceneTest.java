@@ -75,11 +75,9 @@ public class WallpaperSceneTest {
         assertEquals(on, prefs.getString(key(Strings.FILTER), null));
         assertEquals(on, prefs.getString(key(Strings.GLOW), null));
         assertEquals(new WeatherSettings(ContextHolder.getContext()).save(), prefs.getString(key(Strings.LAYOUT), null));
-        // applied: the default hue, steam on and scrolling on reach the scene
+        // applied: the default hue and steam on reach the scene
         assertEquals(0.5f, (Float) field(scene.glares[0], "hue"), 0f);
         assertTrue((Boolean) field(scene.frame, "steamActive"));
-        GdxHarness.onGdx(() -> engine.offsetChange(1f, 0f, 0.25f, 0f, 0, 0));
-        assertEquals(1230f, cameraX(), 0.01f);
     }
 
     // Job 2: an unlicensed create() leaves the stage with nothing to draw.
@@ -196,7 +194,7 @@ public class WallpaperSceneTest {
         assertEquals(DisplayMode.Time, field(scene.lamps, "mode"));
     }
 
-    // Job 5: offsetChange pans the wide scene once the stored scroll setting is on, not while it is off.
+    // Job 5: offsetChange pans the wide scene while the stored scroll setting is on; switched off, the scene is centred again.
     @Test
     public void offsetPansOnlyWhileScrollingIsOn() {
         PowerSettings scroll = new PowerSettings(ContextHolder.getContext());
@@ -211,6 +209,11 @@ public class WallpaperSceneTest {
         assertEquals(270f, cameraX(), 0.01f);
         GdxHarness.onGdx(() -> engine.offsetChange(1f, 0f, 0.25f, 0f, 810, 0));
         assertEquals(1230f, cameraX(), 0.01f);
+        scroll.setSwitchedOn(false);
+        write(Strings.BACKGROUND, scroll);
+        assertEquals(750f, cameraX(), 0.01f);
+        GdxHarness.onGdx(() -> engine.offsetChange(0f, 0f, 0.25f, 0f, 0, 0));
+        assertEquals(750f, cameraX(), 0.01f);
     }
 
     // Job 6: the steam button steps the speed; the switches work only after onShow; the segments select the day.
