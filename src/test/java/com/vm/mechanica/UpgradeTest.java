@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -83,8 +84,16 @@ public class UpgradeTest {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
+    private static String button(UpgradeDialog offer) {
+        return positive(offer).getText().toString();
+    }
+
+    private static Button positive(UpgradeDialog offer) {
+        return ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
     private static void press(UpgradeDialog offer) {
-        ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        positive(offer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -109,18 +118,25 @@ public class UpgradeTest {
         assertFalse(prefs(activity).contains("purchased"));
     }
 
-    // Upgrade 2 without "1" owned: the needs-the-first text and button, and the button buys nothing.
+    // Upgrade 2: until "1" is owned, the needs-the-first text and button, and the button buys nothing;
+    // once "1" is bought on the same screen, the button reads as available and buys "2".
     @Test
     public void secondOfferNeedsTheFirst() {
-        Declining store = Declining.install();
+        PaidBilling store = PaidBilling.install(true);
         MechanicaPreferenceActivity activity = openSettings();
         UpgradeDialog offer = open(activity, "upgrade2");
         assertEquals(activity.getString(StringKeys.upgrade2RequiresFirstText), text(offer, ViewIds.primaryText));
-        assertEquals(activity.getString(StringKeys.upgrade2ButtonRequiresFirst),
-                ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(activity.getString(StringKeys.upgrade2ButtonRequiresFirst), button(offer));
         press(offer);
-        assertTrue(store.asked.isEmpty());
+        assertFalse(store.isPurchased("2"));
         assertNull(prefs(activity).getString("purchased", null));
+
+        press(open(activity, "upgrade1"));
+        offer = open(activity, "upgrade2");
+        assertNull(text(offer, ViewIds.primaryText));
+        assertEquals(activity.getString(StringKeys.upgrade2ButtonAvailable), button(offer));
+        press(offer);
+        assertTrue(store.isPurchased("2"));
     }
 
     // Paid by test code: the purchase writes "purchased", the wallpaper refreshes, the switches turn, the first weather request goes out.

@@ -8,6 +8,7 @@
 package com.vm.android.settings;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -23,9 +24,16 @@ public class UpgradeDialog extends SettingsDialog
     public UpgradeDialog( Context context, AttributeSet attrs )
     {
         super( context, attrs );
-        // configureButtons is overridable and runs inside the constructor, so an override sees its
-        // subclass's fields before they are initialised.
+    }
+
+    /**
+     * Sets the button texts each time the dialog opens, once a subclass's fields are set.
+     */
+    @Override
+    protected void showDialog( Bundle state )
+    {
         configureButtons();
+        super.showDialog( state );
     }
 
     private void bindText( String inputText, int viewId )
