@@ -117,9 +117,4 @@ public final class WeatherForecast {
     public void setChanceOfPrecipitation(int chanceOfPrecipitation) {
         this.chanceOfPrecipitation = chanceOfPrecipitation;
     }
-
-    @Override
-    public String toString() {
-        return icon + " " + temperature + "C";
-    }
 }
