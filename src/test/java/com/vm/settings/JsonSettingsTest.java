@@ -19,4 +19,12 @@ public class JsonSettingsTest {
         assertEquals("d", s.getChildOrNull("k", false).getString("x", "d"));
         assertEquals(0, s.getObject("e").length());
     }
+
+    // Rule: the libGDX settings read a nested object by its key, and unparsable text gives empty settings.
+    @Test
+    public void gdxSettingsReadNestedObjectsAndSurviveBadText() {
+        com.vm.d.settings.JsonSettings s = new com.vm.d.settings.JsonSettings("{\"o\":{\"a\":1,\"b\":2}}");
+        assertEquals(2, s.getObject("o").getInt("b"));
+        assertEquals(0, new com.vm.d.settings.JsonSettings("{\"o\":").length());
+    }
 }

@@ -110,7 +110,7 @@ public final class JsonSettings implements Settings {
 
   @Override
   public final Settings getObject(String name) {
-    return new JsonSettings(root.getChild(name));
+    return new JsonSettings(root.get(name));
   }
 
   @Override
