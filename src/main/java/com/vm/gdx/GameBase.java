@@ -44,7 +44,7 @@ public abstract class GameBase implements ApplicationListener {
 	 */
 	public final void setScroll(final float position) {
 		this.scrollPosition = position;
-		if (stage.getCamera() != null)
+		if (stage != null)
 			updateCamera();
 	}
 	

@@ -57,6 +57,20 @@ public class GameBaseTest {
         });
     }
 
+    // Rule: an offset set before the stage exists is kept, and places the camera once the screen is known.
+    @Test
+    public void anOffsetSetBeforeCreateIsKept() {
+        Base early = new Base();
+        early.scrolling();
+        early.setScroll(1f);
+        GdxHarness.onGdx(() -> {
+            early.create();
+            early.resize(1080, 1920);
+            assertEquals(1230f, early.cameraX(), 0.01f);
+            early.dispose();
+        });
+    }
+
     // Rule: a frame of a second or more acts one default step, and resume brings wound-up rotations back within a turn.
     @Test
     public void longFramesAreClampedAndResumeNormalisesRotations() {
