@@ -12,14 +12,14 @@ import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class CalendarTimeSource implements TimeSource, Serializable {
 
-    private static Map formatCache = new HashMap();
+    private static Map formatCache = new ConcurrentHashMap();
 
     private Calendar calendar;
 
@@ -93,7 +93,7 @@ public final class CalendarTimeSource implements TimeSource, Serializable {
 
     @Override
     public final int daysBetween(TimeSource time) {
-        return DateUtil.daysBetween(this.calendar.getTime(), time.getDate());
+        return DateUtil.daysBetween(this.calendar.getTime(), time.getDate(), this.calendar.getTimeZone());
     }
 
     @Override
@@ -109,14 +109,14 @@ public final class CalendarTimeSource implements TimeSource, Serializable {
         Locale locale = Locale.US;
         Map formatsMap = (Map) formatCache.get(locale);
         if (formatsMap == null) {
-            formatsMap = new HashMap();
-            formatCache.put(locale, formatsMap);
+            formatCache.putIfAbsent(locale, new ConcurrentHashMap());
+            formatsMap = (Map) formatCache.get(locale);
         }
 
         ObjectPool formatPool = (ObjectPool) formatsMap.get(formatStr);
         if (formatPool == null) {
-            formatPool = new FormatHolder(this, formatStr, locale);
-            formatsMap.put(formatStr, formatPool);
+            formatsMap.putIfAbsent(formatStr, new FormatHolder(this, formatStr, locale));
+            formatPool = (ObjectPool) formatsMap.get(formatStr);
         }
 
         DateFormat format = (DateFormat) formatPool.acquire();

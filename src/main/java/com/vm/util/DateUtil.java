@@ -1,5 +1,5 @@
 /*
- * Counts calendar days between two dates in the default time zone by truncating both to midnight
+ * Counts calendar days between two dates in the given time zone by truncating both to midnight
  * and stepping one day at a time.
  */
 package com.vm.util;
@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -19,13 +20,13 @@ public class DateUtil {
     private static final SimpleDateFormat shortDateFormat = new SimpleDateFormat(
             "MMM dd", Locale.US);
 
-    public static int daysBetween(Date date1, Date date2) {
+    public static int daysBetween(Date date1, Date date2, TimeZone zone) {
         int days = 0;
-        Calendar cal1 = Calendar.getInstance();
+        Calendar cal1 = Calendar.getInstance(zone);
         cal1.setTime(date1);
         clearTime(cal1);
 
-        Calendar cal2 = Calendar.getInstance();
+        Calendar cal2 = Calendar.getInstance(zone);
         cal2.setTime(date2);
         clearTime(cal2);
 
