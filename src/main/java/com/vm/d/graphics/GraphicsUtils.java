@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -87,9 +88,10 @@ public final class GraphicsUtils {
                 sprite = atlas.createSprite(path, index);
             }
             if (flip) {
-                // On the sprite path the flip is vertical, while the region path flips
-                // horizontally.
-                sprite.flip(false, true);
+                // Both paths mirror left to right on screen: an AtlasSprite (a stripped region)
+                // flips in screen axes, a plain sprite turned by rotate90 in texture axes.
+                if (sprite instanceof AtlasSprite) sprite.flip(true, false);
+                else sprite.flip(false, true);
             }
             result = new SpriteDrawable(sprite);
         }
