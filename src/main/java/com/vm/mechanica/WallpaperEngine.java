@@ -147,6 +147,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
   public final void dispose() {
     // Scheduled tasks are cleared before the base dispose runs.
     if (null != this.effects) this.effects.clearAll();
+    wallpaper.getSharedPreferences(wallpaper.getString(Strings.PREFS), Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 
     super.dispose();
   }
