@@ -9,8 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
-import com.c.a.Scaler;
-import com.c.a.b.Size;
+import com.c.a.SunCalculator;
 import com.vm.place.Location;
 import com.vm.core.AppLog;
 import com.vm.time.AppServices;
@@ -65,7 +64,7 @@ public final class WeatherWidget extends Group implements Disposable {
 	private boolean visible = true;
 	private TemperatureUnit temperatureUnit = TemperatureUnit.Celsius;
 	private int selectedDay = 0;
-	private Scaler sunCalculator;
+	private SunCalculator sunCalculator;
 	
 	/**
 	 * Children are added in draw order, so glass, frames and glare overlay the icons and labels
@@ -284,16 +283,16 @@ public final class WeatherWidget extends Group implements Disposable {
 
 							AppServices.getInstance();
 							sunCalculator =
-								new Scaler(
-									new Size(location.getLatitude(), location.getLongitude()),
+								new SunCalculator(
+									new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude()),
 									new SimpleZoneInfo(location.getUtcOffset()));
 						}
 						
-						// daytime when the current hour lies between the two times computed for the location
+						// daytime when the current hour lies between the location's civil sunrise and sunset
 						float decimal = timeSource.getDecimalHour();
 						currentWeatherDaytime =
-							sunCalculator.scale(timeSource).getDecimalHour() <= decimal &&
-							sunCalculator.unscale(timeSource).getDecimalHour() > decimal;
+							sunCalculator.getCivilSunrise(timeSource).getDecimalHour() <= decimal &&
+							sunCalculator.getCivilSunset(timeSource).getDecimalHour() > decimal;
 					} else {
 						currentState = day.getState();
 						currentWeatherDaytime = true;

@@ -1,7 +1,5 @@
 package com.c.a.a;
 
-import com.c.a.Scale;
-import com.c.a.b.Size;
 import com.luckycatlabs.sunrisesunset.Zenith;
 import com.luckycatlabs.sunrisesunset.calculator.SolarEventCalculator;
 import com.luckycatlabs.sunrisesunset.dto.Location;
@@ -12,10 +10,9 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Sunrise and sunset for a place: the size holds its latitude (width) and longitude (height),
- * the zone its clock, and a scale's value is the sun's zenith in degrees.
+ * Sunrise and sunset for a place in its zone, each as a copy of a TimeSource.
  */
-public final class ScaleCalculator {
+public final class SolarCalculator {
 
 	/** solar event calculations */
 	private final SolarEventCalculator calculator;
@@ -25,13 +22,12 @@ public final class ScaleCalculator {
 
 	/**
 	 * constructor
-	 * @param size latitude and longitude
+	 * @param location latitude and longitude
 	 * @param zone zone of the place
 	 */
-	public ScaleCalculator(final Size size, final ZoneInfo zone) {
+	public SolarCalculator(final Location location, final ZoneInfo zone) {
 		this.zone = (TimeZone) zone.getTimeZone();
-		calculator = new SolarEventCalculator(
-				new Location(size.getWidth().doubleValue(), size.getHeight().doubleValue()), this.zone);
+		calculator = new SolarEventCalculator(location, this.zone);
 	}
 
 	/**
@@ -57,21 +53,21 @@ public final class ScaleCalculator {
 
 	/**
 	 * sunrise
-	 * @param scale zenith
+	 * @param zenith zenith
 	 * @param time day
 	 * @return copy of time at sunrise
 	 */
-	public TimeSource scale(final Scale scale, final TimeSource time) {
-		return at(time, calculator.computeSunriseCalendar(new Zenith(scale.getValue().doubleValue()), day(time)));
+	public TimeSource computeSunrise(final Zenith zenith, final TimeSource time) {
+		return at(time, calculator.computeSunriseCalendar(zenith, day(time)));
 	}
 
 	/**
 	 * sunset
-	 * @param scale zenith
+	 * @param zenith zenith
 	 * @param time day
 	 * @return copy of time at sunset
 	 */
-	public TimeSource unscale(final Scale scale, final TimeSource time) {
-		return at(time, calculator.computeSunsetCalendar(new Zenith(scale.getValue().doubleValue()), day(time)));
+	public TimeSource computeSunset(final Zenith zenith, final TimeSource time) {
+		return at(time, calculator.computeSunsetCalendar(zenith, day(time)));
 	}
 }
