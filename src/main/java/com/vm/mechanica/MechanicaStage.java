@@ -30,7 +30,7 @@ import com.vm.mechanica.settings.ClockSettings;
 import com.vm.mechanica.settings.GearsSettings;
 import com.vm.mechanica.settings.WeatherSettings;
 import com.vm.time.SimpleZoneInfo;
-import com.vm.weather.model.PurchaseEvent;
+import com.vm.weather.model.LocationForecast;
 
 public final class MechanicaStage extends WallpaperStage {
   final TextureAtlas atlas;
@@ -110,7 +110,7 @@ public final class MechanicaStage extends WallpaperStage {
   }
 
   @Override
-  public void handlePurchase(final PurchaseEvent forecast) {
+  public void handleForecast(final LocationForecast forecast) {
     Gdx.app.postRunnable(new Runnable() {
       @Override
       public void run() {

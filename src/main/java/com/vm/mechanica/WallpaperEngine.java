@@ -3,7 +3,7 @@
  * eight preference keys from string resources and writes a default for any key not yet saved. It
  * then registers for changes and applies every setting once. Later edits reach
  * onSharedPreferenceChanged, which rebuilds only the changed setting and passes it to the matching
- * inherited setter. A TaskScheduler is created lazily by createPurchaseManager and shared with
+ * inherited setter. A TaskScheduler is created lazily by createWeatherController and shared with
  * resume, which rechecks its tasks, and with dispose, which clears them.
  */
 package com.vm.mechanica;
@@ -44,7 +44,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
   private final String keyGlow;
   private final String keyLayout;
   /**
-   * Created on the first call to createPurchaseManager and null until then, so dispose and resume
+   * Created on the first call to createWeatherController and null until then, so dispose and resume
    * check it before use.
    */
   private TaskScheduler effects;
@@ -121,7 +121,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
   }
 
   @Override
-  protected final LocationTracker updateCamera() {
+  protected final LocationTracker createLocationTracker() {
     return new LocationProvider(this.wallpaper);
   }
 
@@ -135,7 +135,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
   }
 
   @Override
-  protected final WeatherController createPurchaseManager() {
+  protected final WeatherController createWeatherController() {
     // A second call reuses the same scheduler, so every service built here shares it with resume
     // and dispose.
     if (null == this.effects) this.effects = new TaskScheduler();
@@ -153,16 +153,14 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
   }
 
   @Override
-  public final void restorePurchases() {
+  public final void refreshLocation() {
     // The inherited work is posted rather than run, so it happens later on the Handler's thread
     // and this method returns at once.
-    Handler tempHandler = this.handler;
-
     // Runs the inherited implementation on the handler's thread
-    tempHandler.post(new Runnable() {
+    this.handler.post(new Runnable() {
       @Override
       public final void run() {
-        WallpaperEngine.super.restorePurchases();
+        WallpaperEngine.super.refreshLocation();
       }
     });
   }

@@ -6,8 +6,8 @@ import com.vm.events.EventBus;
 import com.vm.events.EventListener;
 import com.vm.events.EventSink;
 import com.vm.events.Subscription;
-import com.vm.weather.model.PurchaseEvent;
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.LocationForecast;
+import com.vm.weather.model.WeatherRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public abstract class AbstractWeatherService implements EventListener, DayPeriod
     private synchronized void processPendingRequests() {
         AppLog.info("Weather", "execute requests: " + this.pendingRequests.size());
         while (!this.pendingRequests.isEmpty()) {
-            PurchaseMessageFactory request = (PurchaseMessageFactory) this.pendingRequests.poll();
+            WeatherRequest request = (WeatherRequest) this.pendingRequests.poll();
             activeRequests.add(request);
             fetchWeather(request, this.listener);
         }
@@ -59,7 +59,7 @@ public abstract class AbstractWeatherService implements EventListener, DayPeriod
      * Drops a request equal to one that is pending or in flight, so repeated submits of the same
      * request cause only one fetch. The duplicate is only logged.
      */
-    private synchronized void enqueueRequest(PurchaseMessageFactory request) {
+    private synchronized void enqueueRequest(WeatherRequest request) {
         if (pendingRequests.contains(request) || activeRequests.contains(request)) {
             AppLog.info("Weather", "request already exists");
         }
@@ -80,10 +80,10 @@ public abstract class AbstractWeatherService implements EventListener, DayPeriod
      * Returns one shared forecast object per location, created on first use, so successive
      * responses for a location accumulate into the same instance.
      */
-    protected final PurchaseEvent getForecast(Location location) {
-        PurchaseEvent forecast = (PurchaseEvent) this.forecastsByLocation.get(location);
+    protected final LocationForecast getForecast(Location location) {
+        LocationForecast forecast = (LocationForecast) this.forecastsByLocation.get(location);
         if (forecast == null) {
-            forecast = new PurchaseEvent(location);
+            forecast = new LocationForecast(location);
             this.forecastsByLocation.put(location, forecast);
         }
         return forecast;
@@ -98,7 +98,7 @@ public abstract class AbstractWeatherService implements EventListener, DayPeriod
     }
 
     @Override
-    public final void submitRequest(PurchaseMessageFactory request) {
+    public final void submitRequest(WeatherRequest request) {
         // Enqueue and processing are separate locks, so another thread may drain the queue between
         // them; the request is still fetched exactly once.
         enqueueRequest(request);
@@ -106,13 +106,13 @@ public abstract class AbstractWeatherService implements EventListener, DayPeriod
     }
 
 
-    protected abstract void fetchWeather(PurchaseMessageFactory request, WeatherListener listener);
+    protected abstract void fetchWeather(WeatherRequest request, WeatherListener listener);
 
     /**
      * When removeFromQueue is true the request is reset and put back in pending for a retry; it is
      * not fetched again until the next submit or checkFaults call.
      */
-    protected final synchronized void finishRequest(PurchaseMessageFactory request, boolean removeFromQueue) {
+    protected final synchronized void finishRequest(WeatherRequest request, boolean removeFromQueue) {
         activeRequests.remove(request);
         if (removeFromQueue) {
             request.reset();
@@ -131,7 +131,7 @@ public abstract class AbstractWeatherService implements EventListener, DayPeriod
         AppLog.info("Weather", "checking faults, requests count: " + pendingRequests.size());
         Iterator iter = pendingRequests.iterator();
         while (iter.hasNext()) {
-            PurchaseMessageFactory request = (PurchaseMessageFactory) iter.next();
+            WeatherRequest request = (WeatherRequest) iter.next();
             if (request.hasFault())
             {
                 processPendingRequests();
@@ -141,7 +141,7 @@ public abstract class AbstractWeatherService implements EventListener, DayPeriod
     }
 
     @Override
-    public final void dispatchRequest(PurchaseMessageFactory request) {
+    public final void dispatchRequest(WeatherRequest request) {
         host.onEvent("get_weather", request);
     }
 

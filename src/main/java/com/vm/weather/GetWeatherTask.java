@@ -1,7 +1,7 @@
 package com.vm.weather;
 
 import com.vm.events.Subscription;
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.WeatherRequest;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  * controller, so cancel starts the fetch.
  */
 public final class GetWeatherTask implements Subscription {
-    private PurchaseMessageFactory request;
+    private WeatherRequest request;
     private WeatherController controller;
     public GetWeatherTask(Serializable request, WeatherController controller) {
-        // Throws ClassCastException if the event data is not a PurchaseMessageFactory.
-        this.request = (PurchaseMessageFactory) request;
+        // Throws ClassCastException if the event data is not a WeatherRequest.
+        this.request = (WeatherRequest) request;
         this.controller = controller;
     }
 

@@ -1,18 +1,18 @@
 package com.vm.weather;
 
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.WeatherRequest;
 
 /**
  * Entry points the event task and response handling use to drive a weather service.
  */
 public interface WeatherController {
-    public void dispatchRequest(PurchaseMessageFactory request);
+    public void dispatchRequest(WeatherRequest request);
 
     public void checkFaults();
 
     public void setListener(WeatherListener listener);
 
-    public void submitRequest(PurchaseMessageFactory request);
+    public void submitRequest(WeatherRequest request);
 
     public void stop();
 }

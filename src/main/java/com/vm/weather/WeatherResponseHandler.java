@@ -7,8 +7,8 @@ import com.vm.fetch.ResponseCallback;
 import com.vm.time.TimeSource;
 import com.vm.util.StringUtil;
 import com.vm.weather.model.ClimateAverage;
-import com.vm.weather.model.PurchaseEvent;
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.LocationForecast;
+import com.vm.weather.model.WeatherRequest;
 import com.vm.weather.model.WeatherCondition;
 import com.vm.weather.model.WeatherForecast;
 
@@ -20,10 +20,10 @@ import com.badlogic.gdx.utils.SerializationException;
  */
 final class WeatherResponseHandler implements ResponseCallback {
     final WorldWeatherOnlineService outer;
-    private final PurchaseMessageFactory request;
+    private final WeatherRequest request;
     private final WeatherListener listener;
 
-    WeatherResponseHandler(WorldWeatherOnlineService service, PurchaseMessageFactory request, WeatherListener listener) {
+    WeatherResponseHandler(WorldWeatherOnlineService service, WeatherRequest request, WeatherListener listener) {
         this.outer = service;
         this.request = request;
         this.listener = listener;
@@ -53,7 +53,7 @@ final class WeatherResponseHandler implements ResponseCallback {
                         // local time only in that case.
                         location.setUtcOffset((int) (60.0 * data.getObject("time_zone").getDouble("utcOffset", 0.0)));
                     }
-                    PurchaseEvent forecast = this.outer.getForecast(location);
+                    LocationForecast forecast = this.outer.getForecast(location);
                     if (this.request.isClimateRequested() && data.hasKey("ClimateAverages")) {
                         Settings months = data.getObject("ClimateAverages").getChildOrNull("month", true);
                         int i = 0;

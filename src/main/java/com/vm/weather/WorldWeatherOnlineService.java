@@ -10,8 +10,8 @@ import com.vm.events.EventSink;
 import com.vm.util.NumberFormatter;
 import com.vm.weather.model.ClimateAverage;
 import com.vm.weather.model.DailyForecast;
-import com.vm.weather.model.PurchaseEvent;
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.LocationForecast;
+import com.vm.weather.model.WeatherRequest;
 import com.vm.weather.model.WeatherCategory;
 import com.vm.weather.model.WeatherCondition;
 import com.vm.weather.model.WeatherForecast;
@@ -154,7 +154,7 @@ public final class WorldWeatherOnlineService extends AbstractWeatherService {
      * padding, so "0" is hour 0, "300" is hour 3 and "1200" is hour 12. A missing time defaults to
      * "24".
      */
-    static void parseHourlyForecasts(Settings forecastNode, PurchaseEvent forecasts) {
+    static void parseHourlyForecasts(Settings forecastNode, LocationForecast forecasts) {
         String date = forecastNode.getString("date", null);
         if (date != null && forecastNode.hasKey("hourly")) {
             boolean hasMidnight = false;
@@ -223,7 +223,7 @@ public final class WorldWeatherOnlineService extends AbstractWeatherService {
     }
 
     @Override
-    protected final void fetchWeather(PurchaseMessageFactory request, WeatherListener listener) {
+    protected final void fetchWeather(WeatherRequest request, WeatherListener listener) {
         String url;
         try {
             Location location = request.getLocation();

@@ -35,7 +35,7 @@ import com.vm.prefs.SettingsBase;
 import com.vm.settings.ContextHolder;
 import com.vm.testing.GdxHarness;
 import com.vm.time.TimeFormat;
-import com.vm.weather.model.PurchaseEvent;
+import com.vm.weather.model.LocationForecast;
 import com.vm.weather.model.TemperatureUnit;
 
 import org.junit.After;
@@ -253,7 +253,7 @@ public class WallpaperSceneTest {
         GdxHarness.onGdx(() -> click(yellow));
         assertEquals(1, arm(0).getActions().size);
 
-        GdxHarness.onGdx(() -> engine.onForecastLoaded(new PurchaseEvent(new Location(48.2, 16.4))));
+        GdxHarness.onGdx(() -> engine.onForecastLoaded(new LocationForecast(new Location(48.2, 16.4))));
         Group panel = scene.weather;
         Label today = (Label) panel.getChildren().get(1);
         Label date = (Label) panel.getChildren().get(2);

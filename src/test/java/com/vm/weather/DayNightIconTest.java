@@ -12,7 +12,7 @@ import com.vm.mechanica.actors.WeatherWidget;
 import com.vm.place.Location;
 import com.vm.testing.GdxHarness;
 import com.vm.time.CalendarTimeSource;
-import com.vm.weather.model.PurchaseEvent;
+import com.vm.weather.model.LocationForecast;
 import com.vm.weather.model.WeatherCategory;
 import com.vm.weather.model.WeatherForecast;
 
@@ -55,7 +55,7 @@ public class DayNightIconTest {
         int utcHour = (int) (System.currentTimeMillis() / 3_600_000L % 24);
         int offset = Math.floorMod(localHour - utcHour + 12, 24) - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
-        PurchaseEvent forecast = new PurchaseEvent(new Location(0, 15 * offset).setUtcOffset(60 * offset));
+        LocationForecast forecast = new LocationForecast(new Location(0, 15 * offset).setUtcOffset(60 * offset));
         WeatherForecast rain = new WeatherForecast(WeatherCategory.Rain);
         forecast.setCurrentForecast(rain);
         forecast.addForecast(new CalendarTimeSource().format("yyyy-MM-dd"), rain);

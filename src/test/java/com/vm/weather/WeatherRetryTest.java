@@ -9,8 +9,8 @@ import com.vm.fetch.DefaultFetcherSource;
 import com.vm.place.Location;
 import com.vm.settings.ContextHolder;
 import com.vm.time.CalendarTimeSource;
-import com.vm.weather.model.PurchaseEvent;
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.LocationForecast;
+import com.vm.weather.model.WeatherRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +57,7 @@ public class WeatherRetryTest {
         });
         failing.start();
         servers.addAll(Arrays.asList(unknown, known, failing));
-        List<PurchaseEvent> answers = new CopyOnWriteArrayList<>();
+        List<LocationForecast> answers = new CopyOnWriteArrayList<>();
         CountDownLatch hold = new CountDownLatch(1);
         service = new WorldWeatherOnlineService(new TaskScheduler(), ContextHolder.getContext(), DefaultFetcherSource.getInstance());
         service.setListener(forecast -> {
@@ -70,18 +70,18 @@ public class WeatherRetryTest {
         });
 
         Location paris = new Location(48.85, 2.35);
-        PurchaseMessageFactory request = PurchaseMessageFactory.create(paris, new CalendarTimeSource());
+        WeatherRequest request = WeatherRequest.create(paris, new CalendarTimeSource());
         proxyTo(unknown);
         service.dispatchRequest(request);
         waitFor(request::hasFault);
         proxyTo(known);
-        service.dispatchRequest(PurchaseMessageFactory.create(paris, new CalendarTimeSource()));
+        service.dispatchRequest(WeatherRequest.create(paris, new CalendarTimeSource()));
         waitFor(() -> answers.size() == 1);
-        service.dispatchRequest(PurchaseMessageFactory.create(paris, new CalendarTimeSource()));
+        service.dispatchRequest(WeatherRequest.create(paris, new CalendarTimeSource()));
         hold.countDown();
 
         Location delhi = new Location(28.61, 77.21);
-        PurchaseMessageFactory second = PurchaseMessageFactory.create(delhi, new CalendarTimeSource());
+        WeatherRequest second = WeatherRequest.create(delhi, new CalendarTimeSource());
         proxyTo(failing);
         service.dispatchRequest(second);
         waitFor(second::hasFault);

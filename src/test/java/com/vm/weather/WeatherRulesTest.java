@@ -14,8 +14,8 @@ import com.vm.time.CalendarTimeSource;
 import com.vm.time.TimeSource;
 import com.vm.weather.model.DailyForecast;
 import com.vm.weather.model.PeriodType;
-import com.vm.weather.model.PurchaseEvent;
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.LocationForecast;
+import com.vm.weather.model.WeatherRequest;
 import com.vm.weather.model.WeatherCategory;
 
 import org.junit.After;
@@ -34,7 +34,7 @@ public class WeatherRulesTest {
     // Rule: hourly times "0", "300", "1200" fill their periods; "24" is the whole day, else midday stands in.
     @Test
     public void hourlyTimesFillPeriodsAndWholeDay() {
-        PurchaseEvent forecast = new PurchaseEvent(place);
+        LocationForecast forecast = new LocationForecast(place);
         WorldWeatherOnlineService.parseHourlyForecasts(json(day("2026-01-05", hour("0", 1) + "," + hour("1200", 12))), forecast);
         WorldWeatherOnlineService.parseHourlyForecasts(json(day("2026-01-06", hour("300", 3) + "," + hour("24", 24))), forecast);
         DailyForecast first = forecast.getDay("2026-01-05");
@@ -63,7 +63,7 @@ public class WeatherRulesTest {
     public void codesMissingFromTablesAreCloudy() {
         String cc = "\"current_condition\":[{\"weatherCode\":\"999\",\"cloudcover\":\"50\",\"temp_C\":\"5\"}]";
         String hourly = "{\"time\":\"1200\",\"weatherCode\":\"999\",\"cloudcover\":\"50\",\"tempC\":\"6\"}";
-        PurchaseEvent forecast = respond("{\"data\":{" + cc + ",\"weather\":[" + day("2026-01-05", hourly) + "]}}", null);
+        LocationForecast forecast = respond("{\"data\":{" + cc + ",\"weather\":[" + day("2026-01-05", hourly) + "]}}", null);
         assertEquals(WeatherCategory.Cloudy, forecast.getCurrent().getIcon());
         assertNull(forecast.getCurrent().getCondition());
         assertEquals(5, forecast.getCurrent().getTemperature());
@@ -103,8 +103,8 @@ public class WeatherRulesTest {
         return respond("{\"data\":{\"ClimateAverages\":[{\"month\":[" + months + "]}]}}", date).getInterpolatedClimate().getMaxTemp();
     }
 
-    private PurchaseEvent respond(String body, TimeSource date) {
-        PurchaseMessageFactory request = PurchaseMessageFactory.create(place, date != null ? date : new CalendarTimeSource());
+    private LocationForecast respond(String body, TimeSource date) {
+        WeatherRequest request = WeatherRequest.create(place, date != null ? date : new CalendarTimeSource());
         new WeatherResponseHandler(service, request, null).onSuccess(body);
         return service.getForecast(place);
     }

@@ -2,7 +2,7 @@ package com.vm.d.wallpaper;
 
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.vm.gdx.GameStage;
-import com.vm.weather.model.PurchaseEvent;
+import com.vm.weather.model.LocationForecast;
 
 public abstract class WallpaperStage extends GameStage {
   public WallpaperStage(Viewport viewport) {
@@ -16,5 +16,5 @@ public abstract class WallpaperStage extends GameStage {
     // override if needed
   }
 
-  public abstract void handlePurchase(PurchaseEvent purchaseEvent);
+  public abstract void handleForecast(LocationForecast forecast);
 }

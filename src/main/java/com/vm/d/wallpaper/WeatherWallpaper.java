@@ -10,40 +10,40 @@ import com.vm.time.AppServices;
 import com.vm.time.CalendarTimeSource;
 import com.vm.weather.WeatherController;
 import com.vm.weather.WeatherListener;
-import com.vm.weather.model.PurchaseEvent;
-import com.vm.weather.model.PurchaseMessageFactory;
+import com.vm.weather.model.LocationForecast;
+import com.vm.weather.model.WeatherRequest;
 
 /**
  * Base wallpaper that waits for a location and then sends one forecast request once the purchased
  * state is set.
  */
 public abstract class WeatherWallpaper extends GameBase implements LocationListener, WeatherListener {
-    private LocationTracker presenter;
+    private LocationTracker locationTracker;
 
-    private WeatherController purchaseManager;
+    private WeatherController weatherController;
 
     private boolean purchased = false;
 
-    private boolean purchaseApplied = false;
+    private boolean weatherRequested = false;
 
     /**
      * The tracker is created lazily, the first time it is needed, and this object is set as its
      * listener.
      */
-    private LocationTracker presenter() {
-        if (this.presenter == null) {
-            this.presenter = updateCamera();
-            this.presenter.setListener(this);
+    private LocationTracker locationTracker() {
+        if (this.locationTracker == null) {
+            this.locationTracker = createLocationTracker();
+            this.locationTracker.setListener(this);
         }
-        return this.presenter;
+        return this.locationTracker;
     }
 
     @Override
-    public final void onForecastLoaded(PurchaseEvent event) {
-        ((WallpaperStage) this.getStage()).handlePurchase(event);
+    public final void onForecastLoaded(LocationForecast forecast) {
+        ((WallpaperStage) this.getStage()).handleForecast(forecast);
     }
 
-    protected abstract LocationTracker updateCamera();
+    protected abstract LocationTracker createLocationTracker();
 
     /**
      * Returns true only when the flag really changed, so callers can skip redundant work.
@@ -63,34 +63,34 @@ public abstract class WeatherWallpaper extends GameBase implements LocationListe
         applyPurchasedState();
     }
 
-    protected abstract WeatherController createPurchaseManager();
+    protected abstract WeatherController createWeatherController();
 
     @Override
     public void dispose() {
         super.dispose();
 
-        if (this.presenter != null) {
-            this.presenter.clear();
-            this.presenter = null;
+        if (this.locationTracker != null) {
+            this.locationTracker.clear();
+            this.locationTracker = null;
         }
 
-        if (this.purchaseManager != null) {
-            this.purchaseManager.stop();
-            this.purchaseManager = null;
+        if (this.weatherController != null) {
+            this.weatherController.stop();
+            this.weatherController = null;
         }
     }
 
     protected abstract void onPrepare();
 
-    public void restorePurchases() {
-        presenter().refresh();
+    public void refreshLocation() {
+        locationTracker().refresh();
     }
 
     @Override
     public final void onLocationChanged() {
         // Loading is moved onto the render thread instead of running on the listener's calling
         // thread.
-        Gdx.app.postRunnable(new PurchaseLoadTask(this));
+        Gdx.app.postRunnable(new WeatherLoadTask(this));
     }
 
     protected final void schedulePurchaseApply() {
@@ -110,31 +110,30 @@ public abstract class WeatherWallpaper extends GameBase implements LocationListe
         if (this.purchased) {
             ((WallpaperStage) this.getStage()).onShow();
             onPrepare();
-            loadPurchases();
+            loadWeather();
         }
     }
 
     /**
-     * The request goes out at most once per instance, because purchaseApplied is never cleared.
+     * The request goes out at most once per instance, because weatherRequested is never cleared.
      * Without an active location it asks for a refresh, and onLocationChanged then retries.
      */
-    protected final synchronized void loadPurchases() {
-        if (!this.purchaseApplied) {
-            if (!presenter().isActive()) {
-                restorePurchases();
+    protected final synchronized void loadWeather() {
+        if (!this.weatherRequested) {
+            if (!locationTracker().isActive()) {
+                refreshLocation();
             }
             else {
-                if (this.purchaseManager == null) {
-                    this.purchaseManager = createPurchaseManager();
-                    this.purchaseManager.setListener(this);
+                if (this.weatherController == null) {
+                    this.weatherController = createWeatherController();
+                    this.weatherController.setListener(this);
                 }
 
-                WeatherController controller = this.purchaseManager;
-                Location location = presenter().getLocation(false);
+                Location location = locationTracker().getLocation(false);
                 AppServices.getInstance();
-                controller.dispatchRequest(PurchaseMessageFactory.create(location, new CalendarTimeSource()));
+                this.weatherController.dispatchRequest(WeatherRequest.create(location, new CalendarTimeSource()));
 
-                this.purchaseApplied = true;
+                this.weatherRequested = true;
             }
         }
     }
@@ -151,11 +150,11 @@ public abstract class WeatherWallpaper extends GameBase implements LocationListe
     public void resume() {
         super.resume();
 
-        if (this.purchaseManager != null) {
-            this.purchaseManager.checkFaults();
+        if (this.weatherController != null) {
+            this.weatherController.checkFaults();
         }
-        else if (this.presenter != null) {
-            this.presenter.refresh();
+        else if (this.locationTracker != null) {
+            this.locationTracker.refresh();
         }
     }
 }

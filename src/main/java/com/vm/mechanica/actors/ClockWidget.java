@@ -10,12 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.vm.d.clock.ClockGroup;
 import com.vm.d.graphics.GraphicsUtils;
 import com.vm.time.TimeFormat;
-import com.vm.weather.model.PurchaseEvent;
+import com.vm.weather.model.LocationForecast;
 import com.vm.weather.model.TemperatureUnit;
 
 public final class ClockWidget extends ClockGroup {
 
-	private PurchaseEvent weather;
+	private LocationForecast weather;
 	private TemperatureUnit unit;
 
 	private boolean blinkOn;
@@ -148,7 +148,7 @@ public final class ClockWidget extends ClockGroup {
 		syncTime();
 	}
 
-	public final void showWeather(PurchaseEvent weather) {
+	public final void showWeather(LocationForecast weather) {
 		if (weather == null)
 			return;
 		this.weather = weather;

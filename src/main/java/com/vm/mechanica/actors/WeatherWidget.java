@@ -18,7 +18,7 @@ import com.vm.time.SimpleZoneInfo;
 import com.vm.time.TimeSource;
 import com.vm.weather.model.DailyForecast;
 import com.vm.weather.model.PeriodType;
-import com.vm.weather.model.PurchaseEvent;
+import com.vm.weather.model.LocationForecast;
 import com.vm.weather.model.TemperatureUnit;
 import com.vm.weather.model.WeatherForecast;
 
@@ -60,7 +60,7 @@ public final class WeatherWidget extends Group implements Disposable {
 	private ScaledLabel middayTemperatureLabel;
 	private ScaledLabel eveningTemperatureLabel;
 	
-	private PurchaseEvent forecast;
+	private LocationForecast forecast;
 	private boolean visible = true;
 	private TemperatureUnit temperatureUnit = TemperatureUnit.Celsius;
 	private int selectedDay = 0;
@@ -222,7 +222,7 @@ public final class WeatherWidget extends Group implements Disposable {
 	 * Rebuilds every label and icon from the forecast. After dispose has cleared the atlas, this
 	 * only stores the forecast.
 	 */
-	public void setForecast(PurchaseEvent forecast) {
+	public void setForecast(LocationForecast forecast) {
 		this.forecast = forecast;
 		
 		if (atlas == null)

@@ -9,14 +9,14 @@ import java.util.Map;
  * Everything known about one location's weather: current conditions, the days by their
  * "yyyy-MM-dd" date, and monthly and interpolated climate.
  */
-public final class PurchaseEvent {
+public final class LocationForecast {
     private final Location location;
     private final Map<String, DailyForecast> days = new HashMap<String, DailyForecast>();
     private final ClimateAverage[] monthlyClimate = new ClimateAverage[12];
     private WeatherForecast current;
     private ClimateAverage interpolatedClimate;
 
-    public PurchaseEvent(Location location) {
+    public LocationForecast(Location location) {
         this.location = location;
     }
 

@@ -9,14 +9,14 @@ import java.io.Serializable;
  * A weather request for one location. Two requests are equal when they ask the same things for
  * the same place and day; a failed one is reset and then reports a fault until it is sent again.
  */
-public final class PurchaseMessageFactory implements Serializable {
+public final class WeatherRequest implements Serializable {
     private final Location location;
     private final TimeSource date;
     private final int numberOfDays;
     private final int timePeriod;
     private boolean fault;
 
-    private PurchaseMessageFactory(Location location, TimeSource date, int numberOfDays, int timePeriod) {
+    private WeatherRequest(Location location, TimeSource date, int numberOfDays, int timePeriod) {
         this.location = location;
         this.date = date;
         this.numberOfDays = numberOfDays;
@@ -27,8 +27,8 @@ public final class PurchaseMessageFactory implements Serializable {
      * Current conditions and a three-day forecast in 6-hour periods; the date, a copy of now,
      * places the day in the monthly climate.
      */
-    public static PurchaseMessageFactory create(Location location, TimeSource now) {
-        return new PurchaseMessageFactory(location, now.copy(), 3, 6);
+    public static WeatherRequest create(Location location, TimeSource now) {
+        return new WeatherRequest(location, now.copy(), 3, 6);
     }
 
     public Location getLocation() {
@@ -80,8 +80,8 @@ public final class PurchaseMessageFactory implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof PurchaseMessageFactory)) return false;
-        PurchaseMessageFactory other = (PurchaseMessageFactory) o;
+        if (!(o instanceof WeatherRequest)) return false;
+        WeatherRequest other = (WeatherRequest) o;
         return location.equals(other.location) && numberOfDays == other.numberOfDays
                 && timePeriod == other.timePeriod && String.valueOf(day()).equals(String.valueOf(other.day()));
     }
