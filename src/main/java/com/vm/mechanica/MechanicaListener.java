@@ -20,25 +20,25 @@ import com.vm.time.SimpleZoneInfo;
 public abstract class MechanicaListener extends WeatherWallpaper {
   private MechanicaStage scene;
   private TimeZoneSettings timeSettings;
-  private ClockSettings dateSettings;
+  private ClockSettings lampClockSettings;
   private HueSettings colorSettings;
-  private GearsSettings speedSettings;
+  private GearsSettings gearsSettings;
   private PowerSettings scrollSettings;
-  private PowerSettings foregroundSetting;
+  private PowerSettings effectsSetting;
   private PowerSettings overlaySetting;
-  private WeatherSettings modeSettings;
+  private WeatherSettings weatherSettings;
 
   @Override
   protected final GameStage createStage(final Viewport viewport) {
     scene = new MechanicaStage(viewport);
     setTimeSettings(timeSettings);
-    setDateSettings(dateSettings);
+    setLampClockSettings(lampClockSettings);
     setColorSettings(colorSettings);
-    setWeatherSettings(speedSettings);
-    onForecastLoaded(scrollSettings);
-    setForegroundSetting(foregroundSetting);
+    setGearsSettings(gearsSettings);
+    setScrollSettings(scrollSettings);
+    setEffectsSetting(effectsSetting);
     setOverlaySetting(overlaySetting);
-    setModeSettings(modeSettings);
+    setWeatherSettings(weatherSettings);
     return scene;
   }
 
@@ -62,7 +62,7 @@ public abstract class MechanicaListener extends WeatherWallpaper {
 
   @Override
   protected final void onPrepare() {
-    setModeSettings(modeSettings);
+    setWeatherSettings(weatherSettings);
   }
 
   public final void setTimeSettings(final TimeZoneSettings settings) {
@@ -70,8 +70,8 @@ public abstract class MechanicaListener extends WeatherWallpaper {
     if (scene != null && settings != null) scene.setTimeSettings(new SimpleZoneInfo(settings.getTimeZone().getTimeZone()));
   }
 
-  public final void setDateSettings(final ClockSettings settings) {
-    dateSettings = settings;
+  public final void setLampClockSettings(final ClockSettings settings) {
+    lampClockSettings = settings;
     if (scene != null && settings != null) scene.setLampClock(settings);
   }
 
@@ -80,22 +80,22 @@ public abstract class MechanicaListener extends WeatherWallpaper {
     if (scene != null && settings != null) scene.setHue(settings.getHue());
   }
 
-  public final void setWeatherSettings(final GearsSettings settings) {
-    speedSettings = settings;
+  public final void setGearsSettings(final GearsSettings settings) {
+    gearsSettings = settings;
     if (scene != null && settings != null) scene.setSpeeds(settings);
   }
 
   /**
    * The scroll setting: when on, home-screen offsets pan the wide scene; when off, it stays centred.
    */
-  public final void onForecastLoaded(final PowerSettings settings) {
+  public final void setScrollSettings(final PowerSettings settings) {
     scrollSettings = settings;
     if (settings != null && settings.isSwitchedOn()) enableScrolling();
     else if (getStage() != null) setScroll(0.5f);
   }
 
-  public final void setForegroundSetting(final PowerSettings settings) {
-    foregroundSetting = settings;
+  public final void setEffectsSetting(final PowerSettings settings) {
+    effectsSetting = settings;
     if (scene != null && settings != null) scene.setEffectsVisible(settings.isSwitchedOn());
   }
 
@@ -104,8 +104,8 @@ public abstract class MechanicaListener extends WeatherWallpaper {
     if (scene != null && settings != null) scene.setOverlaysVisible(settings.isSwitchedOn());
   }
 
-  public final void setModeSettings(final WeatherSettings settings) {
-    modeSettings = settings;
+  public final void setWeatherSettings(final WeatherSettings settings) {
+    weatherSettings = settings;
     if (scene != null && settings != null) scene.setWeatherMode(settings, isPurchased());
   }
 

@@ -47,7 +47,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
    * Created on the first call to createWeatherController and null until then, so dispose and resume
    * check it before use.
    */
-  private TaskScheduler effects;
+  private TaskScheduler scheduler;
   private Handler handler;
   private MechanicaWallpaper wallpaper;
 
@@ -138,15 +138,15 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
   protected final WeatherController createWeatherController() {
     // A second call reuses the same scheduler, so every service built here shares it with resume
     // and dispose.
-    if (null == this.effects) this.effects = new TaskScheduler();
+    if (null == this.scheduler) this.scheduler = new TaskScheduler();
 
-    return new WorldWeatherOnlineService(this.effects, ContextHolder.getContext(), DefaultFetcherSource.getInstance());
+    return new WorldWeatherOnlineService(this.scheduler, ContextHolder.getContext(), DefaultFetcherSource.getInstance());
   }
 
   @Override
   public final void dispose() {
     // Scheduled tasks are cleared before the base dispose runs.
-    if (null != this.effects) this.effects.clearAll();
+    if (null != this.scheduler) this.scheduler.clearAll();
     wallpaper.getSharedPreferences(wallpaper.getString(Strings.PREFS), Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 
     super.dispose();
@@ -182,13 +182,13 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
     // once; otherwise only the changed key's branch runs. Example: an edit to keyGlow builds a
     // PowerSettings from the stored string and calls only setOverlaySetting.
     if ((null == key) || keyScene.equals(key)) this.setTimeSettings(new TimeZoneSettings(ContextHolder.getContext(), prefs.getString(keyScene, null)));
-    if ((null == key) || keyHandColor.equals(key)) this.setDateSettings(new ClockSettings(ContextHolder.getContext(), prefs.getString(keyHandColor, null)));
+    if ((null == key) || keyHandColor.equals(key)) this.setLampClockSettings(new ClockSettings(ContextHolder.getContext(), prefs.getString(keyHandColor, null)));
     if ((null == key) || keyDateDial.equals(key)) this.setColorSettings(new HueSettings(ContextHolder.getContext(), prefs.getString(keyDateDial, null)));
-    if ((null == key) || keyTheme.equals(key)) this.setWeatherSettings(new GearsSettings(ContextHolder.getContext(), prefs.getString(keyTheme, null)));
-    if ((null == key) || keyBackground.equals(key)) this.onForecastLoaded(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyBackground, null)));
-    if ((null == key) || keyFilter.equals(key)) this.setForegroundSetting(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyFilter, null)));
+    if ((null == key) || keyTheme.equals(key)) this.setGearsSettings(new GearsSettings(ContextHolder.getContext(), prefs.getString(keyTheme, null)));
+    if ((null == key) || keyBackground.equals(key)) this.setScrollSettings(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyBackground, null)));
+    if ((null == key) || keyFilter.equals(key)) this.setEffectsSetting(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyFilter, null)));
     if ((null == key) || keyGlow.equals(key)) this.setOverlaySetting(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyGlow, null)));
-    if ((null == key) || keyLayout.equals(key)) this.setModeSettings(new WeatherSettings(ContextHolder.getContext(), prefs.getString(keyLayout, null)));
+    if ((null == key) || keyLayout.equals(key)) this.setWeatherSettings(new WeatherSettings(ContextHolder.getContext(), prefs.getString(keyLayout, null)));
 
     // Compared with equals on the literal, so a null key never triggers it; only a change to the
     // purchased preference schedules a refresh here.
@@ -211,6 +211,6 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
     // tasks.
     this.wallpaper.scheduleRefresh();
 
-    if (null != this.effects) this.effects.checkAll();
+    if (null != this.scheduler) this.scheduler.checkAll();
   }
 }
