@@ -93,7 +93,7 @@ public final class MechanicaStage extends WallpaperStage {
   @Override
   public void onShow() {
     frame.activate();
-    frame.setSwitchListener(new ToggleListener() {
+    frame.setRedSwitchListener(new ToggleListener() {
       @Override
       public void onToggle(final boolean on) {
         gears.setBoost(on);
@@ -101,7 +101,7 @@ public final class MechanicaStage extends WallpaperStage {
         flaskTubes.setBoiling(on);
       }
     });
-    frame.addSwitchListener(new ToggleListener() {
+    frame.setYellowSwitchListener(new ToggleListener() {
       @Override
       public void onToggle(final boolean on) {
         steamMachine.setPistonsEnabled(!on);

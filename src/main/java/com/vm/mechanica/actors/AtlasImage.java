@@ -29,12 +29,12 @@ public class AtlasImage extends Image {
 
 	/**
 	 * Takes coordinates in doubled units with y measured down from the top, halves them and flips
-	 * y about 960, while offsetting for scale around the origin. Example: x1=741 gives x=370.5 at
+	 * y about 960, while offsetting for scale around the origin. Example: 741 gives x=370.5 at
 	 * scale 1.
 	 */
-	public final void placeAt(float x1, float x2) {
-		setPosition(0.5f * x1 - getOriginX() * (1.0f - getScaleX()),
-				960.0f - 0.5f * x2 - getHeight() + (getHeight() - getOriginY()) * (1.0f - getScaleY()));
+	public final void placeAt(float x, float y) {
+		setPosition(0.5f * x - getOriginX() * (1.0f - getScaleX()),
+				960.0f - 0.5f * y - getHeight() + (getHeight() - getOriginY()) * (1.0f - getScaleY()));
 	}
 
 	public final void applyDrawable(Drawable drawable) {
@@ -48,11 +48,11 @@ public class AtlasImage extends Image {
 	 * Same doubled, top-down coordinates as placeAt; with a drawable the image is centred on the
 	 * point, otherwise its corner sits there.
 	 */
-	public final void placeCentered(float x1, float x2) {
+	public final void placeCentered(float x, float y) {
 		if (getDrawable() != null)
-			centerOn(0.5f * x1, 960.0f - 0.5f * x2);
+			centerOn(0.5f * x, 960.0f - 0.5f * y);
 		else
-			setPosition(0.5f * x1, 960.0f - 0.5f * x2);
+			setPosition(0.5f * x, 960.0f - 0.5f * y);
 	}
 
 	/**
@@ -80,8 +80,8 @@ public class AtlasImage extends Image {
 	/**
 	 * Origin given in doubled units with y measured down from the top edge.
 	 */
-	public final void setOriginAt(float x1, float x2) {
-		setOrigin(0.5f * x1, getHeight() - 0.5f * x2);
+	public final void setOriginAt(float x, float y) {
+		setOrigin(0.5f * x, getHeight() - 0.5f * y);
 	}
 
 }

@@ -2,8 +2,8 @@
  * Assembles the frame: five frame pieces, a piston base, a red and a yellow switch, and a steam
  * effect, all from one atlas. The switches stay inert until activate enables their clicks. The red
  * switch then drives FrameSwitchListener, which rescales the steam and forwards the toggle to the
- * listener stored by setSwitchListener. addSwitchListener attaches its listener straight to the
- * yellow switch.
+ * listener stored by setRedSwitchListener. setYellowSwitchListener attaches its listener straight
+ * to the yellow switch.
  */
 package com.vm.mechanica.actors;
 
@@ -81,7 +81,7 @@ public final class FrameGroup extends Group implements Disposable {
     }
   }
 
-  public final void setSwitchListener(final ToggleListener switchListener) {
+  public final void setRedSwitchListener(final ToggleListener switchListener) {
     this.switchListener = switchListener;
   }
 
@@ -90,10 +90,10 @@ public final class FrameGroup extends Group implements Disposable {
   }
 
   /**
-   * Unlike setSwitchListener, this goes directly onto the yellow switch and bypasses
+   * Unlike setRedSwitchListener, this goes directly onto the yellow switch and bypasses
    * FrameSwitchListener.
    */
-  public final void addSwitchListener(final ToggleListener switchListener) {
+  public final void setYellowSwitchListener(final ToggleListener switchListener) {
     this.yellowSwitcher.setListener(switchListener);
   }
 

@@ -14,9 +14,9 @@ final class FrameSwitchListener implements ToggleListener {
   }
 
   @Override
-  public final void onToggle(final boolean nightTime) {
-    GraphicsUtils.rescaleAndStart(frame.steamEffect, nightTime ? 1f : 0.5f, !nightTime ? 1f : 0.5f);
+  public final void onToggle(final boolean on) {
+    GraphicsUtils.rescaleAndStart(frame.steamEffect, on ? 1f : 0.5f, !on ? 1f : 0.5f);
 
-    if (null != this.frame.switchListener) this.frame.switchListener.onToggle(nightTime);
+    if (null != this.frame.switchListener) this.frame.switchListener.onToggle(on);
   }
 }

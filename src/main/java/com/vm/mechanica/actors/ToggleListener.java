@@ -4,5 +4,5 @@ package com.vm.mechanica.actors;
  * Receives the new state after each toggle.
  */
 public interface ToggleListener {
-	void onToggle(boolean open);
+	void onToggle(boolean on);
 }

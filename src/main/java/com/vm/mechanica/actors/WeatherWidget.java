@@ -170,12 +170,12 @@ public final class WeatherWidget extends Group implements Disposable {
 		
 		leftSegmentButton = AtlasImage.fromAtlas(atlas, "weather_glass_segment_small");
 		leftSegmentButton.placeAt(1278, 899);
-		leftSegmentButton.addListener(new ModeOneClick(this));
+		leftSegmentButton.addListener(new SecondDayClickListener(this));
 		addActor(leftSegmentButton);
 		
 		rightSegmentButton = AtlasImage.fromAtlas(atlas, "weather_glass_segment_small");
 		rightSegmentButton.placeAt(1600, 899);
-		rightSegmentButton.addListener(new ModeTwoClick(this));
+		rightSegmentButton.addListener(new ThirdDayClickListener(this));
 		addActor(rightSegmentButton);
 	}
 	

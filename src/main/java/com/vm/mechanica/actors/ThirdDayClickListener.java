@@ -7,15 +7,15 @@ package com.vm.mechanica.actors;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ModeTwoClick extends ClickListener {
-  final WeatherWidget modeSelector;
+final class ThirdDayClickListener extends ClickListener {
+  final WeatherWidget widget;
 
-  ModeTwoClick(final WeatherWidget modeSelector) {
-    this.modeSelector = modeSelector;
+  ThirdDayClickListener(final WeatherWidget widget) {
+    this.widget = widget;
   }
 
   @Override
   public final void clicked(final InputEvent event, final float x, final float y) {
-    this.modeSelector.setSelectedDay(2);
+    this.widget.setSelectedDay(2);
   }
 }

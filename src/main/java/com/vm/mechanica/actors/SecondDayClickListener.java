@@ -7,15 +7,15 @@ package com.vm.mechanica.actors;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ModeOneClick extends ClickListener {
-  final WeatherWidget modeSelector;
+final class SecondDayClickListener extends ClickListener {
+  final WeatherWidget widget;
 
-  ModeOneClick(final WeatherWidget modeSelector) {
-    this.modeSelector = modeSelector;
+  SecondDayClickListener(final WeatherWidget widget) {
+    this.widget = widget;
   }
 
   @Override
   public final void clicked(final InputEvent event, final float x, final float y) {
-    this.modeSelector.setSelectedDay(1);
+    this.widget.setSelectedDay(1);
   }
 }
