@@ -19,26 +19,26 @@ import com.badlogic.gdx.utils.SerializationException;
  * releases the request through finishRequest.
  */
 final class WeatherResponseHandler implements ResponseCallback {
-    final WorldWeatherOnlineService outer;
+    final WorldWeatherOnlineService service;
     private final WeatherRequest request;
     private final WeatherListener listener;
 
     WeatherResponseHandler(WorldWeatherOnlineService service, WeatherRequest request, WeatherListener listener) {
-        this.outer = service;
+        this.service = service;
         this.request = request;
         this.listener = listener;
     }
 
     @Override
     public final void onSuccess(String result) {
-        if (this.outer.verbose) AppLog.info("Weather", "Retrieved weather: " + result);
+        if (this.service.verbose) AppLog.info("Weather", "Retrieved weather: " + result);
         // Stays false on a parse or processing exception, so a bad body is not retried. Only an
         // API error object, a blank body or onError requeues the request.
         boolean removeFromQueue = false;
         if (!StringUtil.isBlank(result)) {
             Settings data = null;
             try {
-                data = this.outer.weatherApi.getChild(result).getChildOrNull("data", false);
+                data = this.service.weatherApi.getChild(result).getChildOrNull("data", false);
                 // If "data" is missing, data is null and this throws; the generic catch logs it
                 // without a retry.
                 if (data.hasKey("error")) {
@@ -53,7 +53,7 @@ final class WeatherResponseHandler implements ResponseCallback {
                         // local time only in that case.
                         location.setUtcOffset((int) (60.0 * data.getObject("time_zone").getDouble("utcOffset", 0.0)));
                     }
-                    LocationForecast forecast = this.outer.getForecast(location);
+                    LocationForecast forecast = this.service.getForecast(location);
                     if (this.request.isClimateRequested() && data.hasKey("ClimateAverages")) {
                         Settings months = data.getObject("ClimateAverages").getChildOrNull("month", true);
                         int i = 0;
@@ -67,15 +67,15 @@ final class WeatherResponseHandler implements ResponseCallback {
                             TimeSource date = this.request.getDate();
                             // Used directly as an index into months and wrapped mod 12, so
                             // getMonth must be zero-based.
-                            int month2 = date.getMonth();
+                            int month = date.getMonth();
                             int dayOfMonth = date.getDayOfMonth();
-                            ClimateAverage mid = WorldWeatherOnlineService.parseClimateAverage(months.getChild(month2));
+                            ClimateAverage mid = WorldWeatherOnlineService.parseClimateAverage(months.getChild(month));
                             ClimateAverage climate = new ClimateAverage();
                             float maxTemp = mid.getMaxTemp();
                             // blend the monthly average max temperature with the neighbouring month's by day of month
                             if (dayOfMonth < 15) {
-                                month2--;
-                                ClimateAverage prev = WorldWeatherOnlineService.parseClimateAverage(months.getChild((month2 + 12) % 12));
+                                month--;
+                                ClimateAverage prev = WorldWeatherOnlineService.parseClimateAverage(months.getChild((month + 12) % 12));
                                 float temp = prev.getMaxTemp();
                                 // Day 1 gives 0.533 of the way from the previous month to this
                                 // one, and day 14 gives 0.967, approaching this month's value at
@@ -85,15 +85,15 @@ final class WeatherResponseHandler implements ResponseCallback {
                             }
                             else {
                                 if (dayOfMonth > 15) {
-                                    month2++;
+                                    month++;
                                     // The % 12 wraps December to January.
-                                    ClimateAverage next = WorldWeatherOnlineService.parseClimateAverage(months.getChild(month2 % 12));
-                                    float temp2 = next.getMaxTemp();
+                                    ClimateAverage next = WorldWeatherOnlineService.parseClimateAverage(months.getChild(month % 12));
+                                    float temp = next.getMaxTemp();
                                     // Runs from this month's value on day 15 to halfway to the
                                     // next month on day 30. With current 20 and next 30 on day 21,
                                     // the result is 20 + 0.4 × 5 = 22. The blend is continuous
                                     // with the early-month branch at the month boundary.
-                                    climate.setMaxTemp(maxTemp + ((((float) (dayOfMonth - 15)) / 15.0f) * (0.5f * (temp2 - maxTemp))));
+                                    climate.setMaxTemp(maxTemp + ((((float) (dayOfMonth - 15)) / 15.0f) * (0.5f * (temp - maxTemp))));
                                 }
                                 else climate.setMaxTemp(mid.getMaxTemp());
                             }
@@ -124,11 +124,11 @@ final class WeatherResponseHandler implements ResponseCallback {
                     if (data.hasKey("weather")) {
                         Settings days = data.getChildOrNull("weather", true);
                         int daysCount = days.length();
-                        int i2 = 0;
-                        while (i2 < daysCount) {
-                            Settings day = days.getChild(i2);
+                        int i = 0;
+                        while (i < daysCount) {
+                            Settings day = days.getChild(i);
                             WorldWeatherOnlineService.parseHourlyForecasts(day, forecast);
-                            i2++;
+                            i++;
                         }
                     }
                     // Called only after all sections have been merged; it is skipped on an error
@@ -139,16 +139,16 @@ final class WeatherResponseHandler implements ResponseCallback {
             catch (SerializationException e) {
                 AppLog.errorWithThrowable("Weather", "error reading json", e);
             }
-            catch (Exception e2) {
-                AppLog.errorWithThrowable("Weather", "error processing request", e2);
+            catch (Exception e) {
+                AppLog.errorWithThrowable("Weather", "error processing request", e);
             }
             finally {
-                this.outer.finishRequest(this.request, removeFromQueue);
+                this.service.finishRequest(this.request, removeFromQueue);
             }
         }
         else {
             // A blank body counts as a failure and is requeued.
-            this.outer.finishRequest(this.request, true);
+            this.service.finishRequest(this.request, true);
         }
     }
 
@@ -156,6 +156,6 @@ final class WeatherResponseHandler implements ResponseCallback {
     @Override
     public final void onError(String errorMessage) {
         AppLog.debug("Weather", errorMessage);
-        this.outer.finishRequest(this.request, true);
+        this.service.finishRequest(this.request, true);
     }
 }

@@ -122,23 +122,23 @@ public final class WorldWeatherOnlineService extends AbstractWeatherService {
 
     private static WeatherForecast parseCurrentForecast(Settings conditions) {
         int code = conditions.getInt("weatherCode");
-        WeatherForecast conditions2 = new WeatherForecast(toWeatherCategory(code));
-        conditions2.setCondition((WeatherCondition) conditionsByCode.get(code));
-        conditions2.applyDefaults();
-        conditions2.setCloudCover((int) conditions.getDouble("cloudcover", 0.0));
-        conditions2.setRainy(isRainy(conditions.getInt("weatherCode"), conditions.getInt("chanceoffog")));
-        conditions2.setTemperature((int) conditions.getDouble("tempC", 0.0));
-        conditions2.setFeelsLike((int) conditions.getDouble("FeelsLikeC", 0.0));
-        conditions2.setPressure((int) conditions.getDouble("pressure", 0.0));
-        conditions2.setHumidity((int) conditions.getDouble("humidity", 0.0));
-        conditions2.setPrecipitation((float) conditions.getDouble("precipMM", 0.0));
-        conditions2.setWindSpeed(conditions.getInt("windspeedKmph"));
-        conditions2.setWindDirection(conditions.getInt("winddirDegree"));
-        conditions2.setWindGust(conditions.getInt("WindGustKmph"));
-        conditions2.setVisibility(conditions.getInt("visibility"));
-        conditions2.setChanceOfPrecipitation(Math.max(conditions.getInt("chanceofrain"), conditions.getInt("chanceofsnow")));
-        normalizeForecast(conditions2);
-        return conditions2;
+        WeatherForecast forecast = new WeatherForecast(toWeatherCategory(code));
+        forecast.setCondition((WeatherCondition) conditionsByCode.get(code));
+        forecast.applyDefaults();
+        forecast.setCloudCover((int) conditions.getDouble("cloudcover", 0.0));
+        forecast.setRainy(isRainy(conditions.getInt("weatherCode"), conditions.getInt("chanceoffog")));
+        forecast.setTemperature((int) conditions.getDouble("tempC", 0.0));
+        forecast.setFeelsLike((int) conditions.getDouble("FeelsLikeC", 0.0));
+        forecast.setPressure((int) conditions.getDouble("pressure", 0.0));
+        forecast.setHumidity((int) conditions.getDouble("humidity", 0.0));
+        forecast.setPrecipitation((float) conditions.getDouble("precipMM", 0.0));
+        forecast.setWindSpeed(conditions.getInt("windspeedKmph"));
+        forecast.setWindDirection(conditions.getInt("winddirDegree"));
+        forecast.setWindGust(conditions.getInt("WindGustKmph"));
+        forecast.setVisibility(conditions.getInt("visibility"));
+        forecast.setChanceOfPrecipitation(Math.max(conditions.getInt("chanceofrain"), conditions.getInt("chanceofsnow")));
+        normalizeForecast(forecast);
+        return forecast;
     }
 
     /**

@@ -59,8 +59,8 @@ public class SwitchDialog extends SettingsDialog
 		TypedArray attrsArray = getContext().obtainStyledAttributes( attrs, ResStyleable.attrs );
 		
 		String result = null;
-		if( attrsArray.hasValue( ResStyleable.indexNone ) )
-			result = attrsArray.getString( ResStyleable.indexNone );
+		if( attrsArray.hasValue( ResStyleable.indexSummaryText ) )
+			result = attrsArray.getString( ResStyleable.indexSummaryText );
 		attrsArray.recycle();
 		
 		return result;

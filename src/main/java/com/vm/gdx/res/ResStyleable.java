@@ -5,6 +5,6 @@ package com.vm.gdx.res;
  */
 public final class ResStyleable {	
 	public static final int[] attrs = { 0x7f010000, 0x7f010001, 0x7f010002 };
-	public static final int indexNone = 0;	
+	public static final int indexSummaryText = 0;	
 	
 }

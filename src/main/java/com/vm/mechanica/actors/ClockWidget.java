@@ -183,9 +183,9 @@ public final class ClockWidget extends ClockGroup {
 		}
 	}
 
-	public final void setUnit(TemperatureUnit unit2) {
-		if (!unit2.equals(unit)) {
-			unit = unit2;
+	public final void setUnit(TemperatureUnit newUnit) {
+		if (!newUnit.equals(unit)) {
+			unit = newUnit;
 			// Redraws the stored reading in the new unit; a null reading is ignored by
 			// showWeather.
 			showWeather(weather);

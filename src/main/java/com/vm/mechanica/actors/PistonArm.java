@@ -90,7 +90,7 @@ public final class PistonArm extends Group {
 		if (spinning) {
 			// keep the rod attached to the rotating crank
 			cosine = -1.0f * direction * MathUtils.cosDeg(baseAngle + getRotation() * direction) * pivotOffset;
-			rodAngle = 90.0f - (float) Math.acos(cosine / rodLength) * 57.295776f;
+			rodAngle = 90.0f - (float) Math.acos(cosine / rodLength) * MathUtils.radiansToDegrees;
 			rod.setRotation(-getRotation() - rodAngle);
 
 			updateTipPosition();

@@ -18,11 +18,11 @@ public class ClockSettingsChooser extends LinearLayout {
     return (TimeZoneAdapter)((Spinner)this.findViewById(ViewIds.timeZoneSpinner)).getAdapter();
   }
 
-  public ClockSettingsChooser(Context msg, AttributeSet attrs) {
-    super(msg, attrs);
-    LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+  public ClockSettingsChooser(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(Layouts.clockSettingsChooser, this);
-    ((Spinner)this.findViewById(ViewIds.timeZoneSpinner)).setAdapter(new TimeZoneAdapter(msg));
+    ((Spinner)this.findViewById(ViewIds.timeZoneSpinner)).setAdapter(new TimeZoneAdapter(context));
     // The spinner starts on the option returned by TimeZoneOption.getInstance().
     this.setSelectedValue(TimeZoneOption.getInstance());
   }

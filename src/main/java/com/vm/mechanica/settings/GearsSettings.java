@@ -34,9 +34,9 @@ protected final void onLoad() {
 @Override
 protected final void onSave() {
     super.onSave();
-    this.putDouble("top_group", (double)this.topGroup);
-    this.putDouble("bottom_group", (double)this.bottomGroup);
-    this.putDouble("clock_gear", (double)this.clockGear);
+    this.putDouble("top_group", this.topGroup);
+    this.putDouble("bottom_group", this.bottomGroup);
+    this.putDouble("clock_gear", this.clockGear);
 }
 
 public final float getTopGroup() {

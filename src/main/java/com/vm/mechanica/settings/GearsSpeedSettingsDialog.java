@@ -17,17 +17,17 @@ public GearsSpeedSettingsDialog(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
 }
 
-private void setBarProgress(int barId, float mes) {
+private void setBarProgress(int barId, float factor) {
     SeekBar bar = (SeekBar)this.getDialogView().findViewById(barId);
     // For example, with max 100 a factor of 1.0 gives progress 50. Factors below 0.5 give negative
     // progress.
-    bar.setProgress((int)((float)bar.getMax() * ((mes - 0.5F) / 1.0F)));
+    bar.setProgress((int)(bar.getMax() * (factor - 0.5F)));
 }
 
 private float getBarValue(int barId) {
     SeekBar bar = (SeekBar)this.getDialogView().findViewById(barId);
     // This is the inverse of setBarProgress. Progress 0 gives 0.5 and max gives 1.5.
-    return 0.5F + 1.0F * ((float)bar.getProgress() / (float)bar.getMax());
+    return 0.5F + (float)bar.getProgress() / bar.getMax();
 }
 
 @Override

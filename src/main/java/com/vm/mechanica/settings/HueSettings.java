@@ -28,7 +28,7 @@ protected final void onLoad() {
 @Override
 protected final void onSave() {
     super.onSave();
-    this.putDouble("hue", (double)this.hue);
+    this.putDouble("hue", this.hue);
 }
 
 public final float getHue() {

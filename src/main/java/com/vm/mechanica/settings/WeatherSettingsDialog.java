@@ -19,7 +19,7 @@ public class WeatherSettingsDialog extends SettingsDialog {
         return (CheckBox)this.getDialogView().findViewById(ViewIds.dailyForecastCheckBox);
     }
 
-    private CheckBox getSecondCheckBox() {
+    private CheckBox getWeatherInLampsCheckBox() {
         return (CheckBox)this.getDialogView().findViewById(ViewIds.weatherInLampsCheckBox);
     }
 
@@ -40,7 +40,7 @@ public class WeatherSettingsDialog extends SettingsDialog {
     protected final void applyValue(String value) {
         WeatherSettings settings = new WeatherSettings(ContextHolder.getContext(), value);
         this.getDailyForecastCheckBox().setChecked(settings.getShowDailyForecast());
-        this.getSecondCheckBox().setChecked(settings.getShowWeatherInLamps());
+        this.getWeatherInLampsCheckBox().setChecked(settings.getShowWeatherInLamps());
         // Any scale other than Celsius selects the Fahrenheit button.
         if(TemperatureUnit.Celsius.equals(settings.getTemperatureScale())) {
             this.getUnitGroup().check(ViewIds.celsiusButton);
@@ -54,7 +54,7 @@ public class WeatherSettingsDialog extends SettingsDialog {
     protected final String getValue() {
         WeatherSettings settings = new WeatherSettings(ContextHolder.getContext());
         settings.setShowDailyForecast(this.getDailyForecastCheckBox().isChecked());
-        settings.setShowWeatherInLamps(this.getSecondCheckBox().isChecked());
+        settings.setShowWeatherInLamps(this.getWeatherInLampsCheckBox().isChecked());
         // If no button is checked, Fahrenheit is saved.
         if(this.getUnitGroup().getCheckedRadioButtonId() == ViewIds.celsiusButton) {
             settings.setTemperatureScale(TemperatureUnit.Celsius);
