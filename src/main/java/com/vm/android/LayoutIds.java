@@ -6,5 +6,5 @@ import com.vm.mechanica.R;
  * Layout id of the rate dialog.
  */
 public final class LayoutIds {
-	public static final int MAIN_LAYOUT = R.layout.rate_dialog;
+	public static final int RATE_DIALOG = R.layout.rate_dialog;
 }

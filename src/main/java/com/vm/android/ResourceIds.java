@@ -7,11 +7,11 @@ import com.vm.mechanica.R;
  */
 public final class ResourceIds {
 	/** No, thanks. */
-	public static final int ID_PRIMARY = R.id.rateNoThanksButton;
+	public static final int ID_NO_THANKS = R.id.rateNoThanksButton;
 	/** Rate now, text button. */
-	public static final int ID_SECONDARY = R.id.rateNowButton;
+	public static final int ID_RATE_NOW = R.id.rateNowButton;
 	/** Later. */
-	public static final int ID_TERTIARY = R.id.rateLaterButton;
+	public static final int ID_LATER = R.id.rateLaterButton;
 	/** Rate now, star button. */
-	public static final int ID_QUATERNARY = R.id.rateStarsButton;
+	public static final int ID_RATE_STARS = R.id.rateStarsButton;
 }

@@ -31,17 +31,17 @@ public final class DialogHelper
 	
 	public static Dialog createDialog( Activity activity, String packageName, SettingsHost prefsProvider )
 	{
-		Dialog res = new Dialog( activity );
-		res.requestWindowFeature( Window.FEATURE_NO_TITLE );
-		res.setContentView( LayoutIds.MAIN_LAYOUT );
+		Dialog dialog = new Dialog( activity );
+		dialog.requestWindowFeature( Window.FEATURE_NO_TITLE );
+		dialog.setContentView( LayoutIds.RATE_DIALOG );
 		
-		RateNowListener l = new RateNowListener( prefsProvider, activity, packageName, res );
-		res.findViewById( ResourceIds.ID_SECONDARY ).setOnClickListener( l );
-		res.findViewById( ResourceIds.ID_QUATERNARY ).setOnClickListener( l );
-		res.findViewById( ResourceIds.ID_TERTIARY ).setOnClickListener( new LaterListener( res, prefsProvider ) );
-		res.findViewById( ResourceIds.ID_PRIMARY ).setOnClickListener( new NoThanksListener( prefsProvider, res ) );
+		RateNowListener rateNow = new RateNowListener( prefsProvider, activity, packageName, dialog );
+		dialog.findViewById( ResourceIds.ID_RATE_NOW ).setOnClickListener( rateNow );
+		dialog.findViewById( ResourceIds.ID_RATE_STARS ).setOnClickListener( rateNow );
+		dialog.findViewById( ResourceIds.ID_LATER ).setOnClickListener( new LaterListener( dialog, prefsProvider ) );
+		dialog.findViewById( ResourceIds.ID_NO_THANKS ).setOnClickListener( new NoThanksListener( prefsProvider, dialog ) );
 		
-		return res;
+		return dialog;
 	}
 	
 	public static void openMarket( Activity activity, String packageName )

@@ -12,9 +12,9 @@ final class LaterListener implements View.OnClickListener
 	private final Dialog dialog;
 	private final SettingsHost prefsProvider;
 
-	LaterListener( Dialog res, SettingsHost prefsProvider )
+	LaterListener( Dialog dialog, SettingsHost prefsProvider )
 	{
-		dialog = res;
+		this.dialog = dialog;
 		this.prefsProvider = prefsProvider;
 	}
 

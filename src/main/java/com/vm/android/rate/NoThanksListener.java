@@ -12,10 +12,10 @@ final class NoThanksListener implements View.OnClickListener
 	private final SettingsHost	prefsProvider;
 	private final Dialog	dialog;
 	
-	NoThanksListener( SettingsHost prefsProvider, Dialog res )
+	NoThanksListener( SettingsHost prefsProvider, Dialog dialog )
 	{
 		this.prefsProvider = prefsProvider;
-		dialog = res;
+		this.dialog = dialog;
 	}
 	
 	@Override

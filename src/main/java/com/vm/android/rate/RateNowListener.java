@@ -16,12 +16,12 @@ final class RateNowListener implements View.OnClickListener
 	private final String	packageName;
 	private final Dialog	dialog;
 	
-	RateNowListener( SettingsHost prefsProvider, Activity activity, String packageName, Dialog res )
+	RateNowListener( SettingsHost prefsProvider, Activity activity, String packageName, Dialog dialog )
 	{
 		this.prefsProvider = prefsProvider;
 		this.activity = activity;
 		this.packageName = packageName;
-		dialog = res;
+		this.dialog = dialog;
 	}
 	
 	@Override

@@ -36,12 +36,12 @@ public class DialogHelperTest {
     @Test
     public void ratePromptAnswers() {
         Dialog prompt = openUntilPrompt();
-        prompt.findViewById(ResourceIds.ID_TERTIARY).performClick();
+        prompt.findViewById(ResourceIds.ID_LATER).performClick();
         assertAnswered(prompt, false, null);
-        for (int button : new int[] {ResourceIds.ID_SECONDARY, ResourceIds.ID_QUATERNARY, ResourceIds.ID_PRIMARY}) {
+        for (int button : new int[] {ResourceIds.ID_RATE_NOW, ResourceIds.ID_RATE_STARS, ResourceIds.ID_NO_THANKS}) {
             prompt = openUntilPrompt();
             prompt.findViewById(button).performClick();
-            assertAnswered(prompt, true, button == ResourceIds.ID_PRIMARY ? null : "market://details?id=com.vm.mechanica");
+            assertAnswered(prompt, true, button == ResourceIds.ID_NO_THANKS ? null : "market://details?id=com.vm.mechanica");
             prefs().edit().clear().commit();
         }
     }
