@@ -64,7 +64,7 @@ public class MechanicaPreferenceActivityTest {
         PaidBilling.install(false);
     }
 
-    // Job 2: the screen shows layoutMain with every preference of xml/settings, bound to the prefs file.
+    // The screen shows layoutMain with every preference of xml/settings, bound to the prefs file.
     @Test
     public void opensOnLayoutMainWithEveryPreference() {
         assertTrue(activity.findViewById(R.id.moreAppsButton).isShown());
@@ -81,7 +81,7 @@ public class MechanicaPreferenceActivityTest {
         assertEquals(activity.getString(Strings.PREFS), activity.getPreferenceManager().getSharedPreferencesName());
     }
 
-    // Job 3: each dialog shows the stored value, OK stores the edit as its settings' JSON, cancel stores nothing.
+    // Each dialog shows the stored value, OK stores the edit as its settings' JSON, cancel stores nothing.
     @Test
     public void dialogsShowStoredValueAndStoreOnlyOnOk() {
         List<?> zones = TimeZones.getZones();
@@ -155,7 +155,7 @@ public class MechanicaPreferenceActivityTest {
                     s -> assertFalse(new PowerSettings(src, s).isSwitchedOn()));
     }
 
-    // Job 4: the zone spinner lists "Default", then every TimeZones option, and selects the stored one.
+    // The zone spinner lists "Default", then every TimeZones option, and selects the stored one.
     @Test
     public void zoneSpinnerListsDefaultThenEveryZone() {
         List<?> zones = TimeZones.getZones();
@@ -170,7 +170,7 @@ public class MechanicaPreferenceActivityTest {
         assertEquals(zones.size(), spinner.getSelectedItemPosition());
     }
 
-    // Job 5: each page button of layoutMain opens its page; "like" opens nothing.
+    // Each page button of layoutMain opens its page; "like" opens nothing.
     @Test
     public void pageButtonsOpenTheirPages() {
         Object[][] pages = {

@@ -61,7 +61,7 @@ public class WallpaperSceneTest {
         PaidBilling.install(false);
     }
 
-    // Job 1: starting the service stores the eight defaults in the prefs file and applies them.
+    // Starting the service stores the eight defaults in the prefs file and applies them.
     @Test
     public void serviceStoresAndAppliesTheDefaults() {
         start();
@@ -80,7 +80,7 @@ public class WallpaperSceneTest {
         assertTrue((Boolean) field(scene.frame, "steamActive"));
     }
 
-    // Job 2: an unlicensed create() leaves the stage with nothing to draw.
+    // An unlicensed create() leaves the stage with nothing to draw.
     @Test
     public void unlicensedCreateLeavesNothingToDraw() {
         start();
@@ -88,7 +88,7 @@ public class WallpaperSceneTest {
         assertSame(scene, WallpaperHarness.stageOf(engine));
     }
 
-    // Job 3: the scene shows the SCENE zone's time, the lamps HAND_COLOR's zone and format, today's date, and turns.
+    // The scene shows the SCENE zone's time, the lamps HAND_COLOR's zone and format, today's date, and turns.
     @Test
     public void sceneShowsTheTimesAndDateAndTurns() {
         TimeZoneOption sceneZone = zone(345);
@@ -121,7 +121,7 @@ public class WallpaperSceneTest {
         assertEquals(72f, arm(1).getRotation(), 0.01f);
     }
 
-    // Job 4: each stored setting, written as the settings screen writes it, changes what it drives
+    // Each stored setting, written as the settings screen writes it, changes what it drives
     // (BACKGROUND: see the offset test).
     @Test
     public void eachStoredSettingChangesWhatItDrives() {
@@ -194,7 +194,7 @@ public class WallpaperSceneTest {
         assertEquals(DisplayMode.Time, field(scene.lamps, "mode"));
     }
 
-    // Job 5: offsetChange pans the wide scene while the stored scroll setting is on; switched off, the scene is centred again.
+    // OffsetChange pans the wide scene while the stored scroll setting is on; switched off, the scene is centred again.
     @Test
     public void offsetPansOnlyWhileScrollingIsOn() {
         PowerSettings scroll = new PowerSettings(ContextHolder.getContext());
@@ -216,7 +216,7 @@ public class WallpaperSceneTest {
         assertEquals(750f, cameraX(), 0.01f);
     }
 
-    // Job 6: the steam button steps the speed; the switches work only after onShow; the segments select the day.
+    // The steam button steps the speed; the switches work only after onShow; the segments select the day.
     @Test
     public void touchStepsSteamTogglesSwitchesAfterShowAndSelectsDays() {
         start();

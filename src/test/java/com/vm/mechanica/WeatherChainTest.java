@@ -67,7 +67,7 @@ public class WeatherChainTest {
         TimeZone.setDefault(zone);
     }
 
-    // Job 1: a paid wallpaper with a fix near Paris shows Paris's forecast in the panel and the lamps.
+    // A paid wallpaper with a fix near Paris shows Paris's forecast in the panel and the lamps.
     @Test
     public void paidWallpaperShowsForecastOfNearerPlace() {
         int[] hours = new int[2];
@@ -88,7 +88,7 @@ public class WeatherChainTest {
         assertEquals(now + "C", lamps(scene));
     }
 
-    // Job 3: switching the LAYOUT unit to Fahrenheit redraws the panel and the lamps.
+    // Switching the LAYOUT unit to Fahrenheit redraws the panel and the lamps.
     @Test
     public void unitSwitchRedrawsPanelAndLamps() {
         MechanicaStage scene = startPaid(new int[2]);

@@ -33,7 +33,7 @@ public class DayNightIconTest {
         TimeZone.setDefault(zone);
     }
 
-    // Job 4: the current icon is the day variant at the place's noon and the night one at its midnight.
+    // The current icon is the day variant at the place's noon and the night one at its midnight.
     @Test
     public void currentIconFollowsSunOfPlaceAndZone() {
         GdxHarness.start();

@@ -42,7 +42,7 @@ public class WeatherRetryTest {
         System.clearProperty("http.proxyPort");
     }
 
-    // Job 2: an error answer or failed fetch puts the request back, refetched (repeat, resume) once the place is known; twice fetches once.
+    // An error answer or failed fetch puts the request back, refetched (repeat, resume) once the place is known; twice fetches once.
     @Test
     public void failedRequestsAreRetriedAndAnsweredOnce() throws Exception {
         List<String> lines = Files.readAllLines(PLACES);

@@ -32,7 +32,7 @@ public class DialogHelperTest {
         PaidBilling.install(false);
     }
 
-    // Job 6: the prompt shows after the threshold of opens; later only closes, rate now opens the market and stops, no thanks stops.
+    // The prompt shows after the threshold of opens; later only closes, rate now opens the market and stops, no thanks stops.
     @Test
     public void ratePromptAnswers() {
         Dialog prompt = openUntilPrompt();

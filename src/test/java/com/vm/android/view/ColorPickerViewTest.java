@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ColorPickerViewTest {
     private final ColorPickerView picker = new ColorPickerView(RuntimeEnvironment.getApplication(), null);
 
-    // Job 8: the centre takes the ring's colour under a touch, and the initial colour back on a release inside it.
+    // The centre takes the ring's colour under a touch, and the initial colour back on a release inside it.
     @Test
     public void centreFollowsRingAndResetsOnCentreRelease() {
         assertEquals(0xFF0000FF, centre());

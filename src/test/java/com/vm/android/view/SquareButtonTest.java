@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SquareButtonTest {
 
-    // Job 8: the button measures square, on the smaller side, whatever the offered modes.
+    // The button measures square, on the smaller side, whatever the offered modes.
     @Test
     public void measuresSquareOnTheSmallerSide() {
         SquareButton button = new SquareButton(RuntimeEnvironment.getApplication(), null);

@@ -26,7 +26,7 @@ public class WallpaperApplicationTest {
         AppLog.setWriter(null);
     }
 
-    // Job 7: AppLog lines reach Android's log, at their level, once WallpaperApplication has started.
+    // AppLog lines reach Android's log, at their level, once WallpaperApplication has started.
     @Test
     public void appLogReachesAndroidLogAfterStart() {
         AppLog.setWriter(null);

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperLauncherActivityTest {
 
-    // Job 1: the launcher toasts the hint, opens the live-wallpaper chooser and closes.
+    // The launcher toasts the hint, opens the live-wallpaper chooser and closes.
     @Test
     public void toastsOpensChooserAndFinishes() {
         WallpaperLauncherActivity activity = Robolectric.buildActivity(WallpaperLauncherActivity.class).create().get();
