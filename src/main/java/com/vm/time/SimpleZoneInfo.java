@@ -38,12 +38,10 @@ public final class SimpleZoneInfo implements ZoneInfo {
         // so the resulting offset can differ from the one requested.
         if (ids == null || ids.length <= 0) {
             // nothing available, so just get the default
-            TimeZone sytemTz = TimeZone.getDefault();
-            this.timeZone = sytemTz;
+            this.timeZone = TimeZone.getDefault();
         }
         else {
-            TimeZone choiceTz = TimeZone.getTimeZone(ids[0]);
-            this.timeZone = choiceTz;
+            this.timeZone = TimeZone.getTimeZone(ids[0]);
         }
     }
 

@@ -8,14 +8,14 @@ package com.vm.util;
 public final class NumberFormatter {
 
     public static String formatDouble(double num) {
-        int precsion = 2;
-        int fac = (int) Math.pow(10, precsion);
+        int precision = 2;
+        int fac = (int) Math.pow(10, precision);
         int abs = (int) Math.round(Math.abs(num) * fac);
         int whole = abs / fac;
         String result = whole + ".";
         String fraction = String.valueOf(abs % fac);
-        if (fraction.length() < precsion && !"0".equals(fraction)) {
-            char[] formatChars = new char[(precsion - fraction.length())];
+        if (fraction.length() < precision && !"0".equals(fraction)) {
+            char[] formatChars = new char[(precision - fraction.length())];
             for (int i = 0; i < formatChars.length; i++) {
                 formatChars[i] = '0';
             }

@@ -116,7 +116,8 @@ public final class GraphicsUtils {
     }
 
     /**
-     * Масштабирует скорость и эмиссию частиц в отношении targetArea / standardArea и перезапускает эффект.
+     * Scales the particles' velocity and emission by targetArea / standardArea and restarts the
+     * effect.
      */
     public static void rescaleAndStart(ParticleEffect effect, float targetArea, float standardArea) {
         // Area ratio 2 doubles both velocity and emission. The change compounds over repeated

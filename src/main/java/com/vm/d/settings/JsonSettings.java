@@ -63,9 +63,9 @@ public final class JsonSettings implements Settings {
 
         // The last child is found by index, and root.size must stay equal to the real number of
         // linked children for this to work.
-        JsonValue valuesHolder = root.get(root.size - 1);
-        valuesHolder.next = value;
-        value.prev = valuesHolder;
+        JsonValue lastChild = root.get(root.size - 1);
+        lastChild.next = value;
+        value.prev = lastChild;
 
         root.size = root.size + 1;
       }
