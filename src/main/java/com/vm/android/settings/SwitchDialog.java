@@ -43,7 +43,7 @@ public class SwitchDialog extends SettingsDialog
 	@Override
 	protected final int getLayoutId()
 	{
-		return ResLayout.layoutAlt;
+		return ResLayout.switchDialog;
 	}
 	
 	@Override

@@ -84,7 +84,7 @@ public class UpgradeDialog extends SettingsDialog
     @Override
     protected final int getLayoutId()
     {
-        return ResLayout.layoutExtra;
+        return ResLayout.upgradeDialog;
     }
 
     protected String getPrimaryText()

@@ -5,7 +5,7 @@ package com.vm.gdx.res;
  */
 public final class ResLayout {
 	public static final int layoutMain = 0x7f03000b;
-	public static final int layoutAlt = 0x7f03000c;
+	public static final int switchDialog = 0x7f03000c;
 	
-	public static final int layoutExtra = 0x7f03000d;
+	public static final int upgradeDialog = 0x7f03000d;
 }
