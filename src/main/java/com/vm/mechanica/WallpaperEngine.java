@@ -26,7 +26,7 @@ import com.vm.mechanica.settings.TimeZoneSettings;
 import com.vm.mechanica.settings.WeatherSettings;
 import com.vm.place.LocationTracker;
 import com.vm.prefs.PowerSettings;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.weather.WeatherController;
 import com.vm.weather.WorldWeatherOnlineService;
 
@@ -73,42 +73,42 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
     // Store defaults for any setting not saved yet
     if (!sp.contains(keyScene)) {
       editor = sp.edit();
-      TimeZoneSettings ss = new TimeZoneSettings(ContextHolder.getContext());
+      TimeZoneSettings ss = new TimeZoneSettings(SettingsProvider.getSource());
       editor.putString(keyScene, ss.save()).commit();
     }
     if (!sp.contains(keyHandColor)) {
       editor = sp.edit();
-      ClockSettings ss = new ClockSettings(ContextHolder.getContext());
+      ClockSettings ss = new ClockSettings(SettingsProvider.getSource());
       editor.putString(keyHandColor, ss.save()).commit();
     }
     if (!sp.contains(keyDateDial)) {
       editor = sp.edit();
-      HueSettings ss = new HueSettings(ContextHolder.getContext());
+      HueSettings ss = new HueSettings(SettingsProvider.getSource());
       editor.putString(keyDateDial, ss.save()).commit();
     }
     if (!sp.contains(keyTheme)) {
       editor = sp.edit();
-      GearsSettings ss = new GearsSettings(ContextHolder.getContext());
+      GearsSettings ss = new GearsSettings(SettingsProvider.getSource());
       editor.putString(keyTheme, ss.save()).commit();
     }
     if (!sp.contains(keyBackground)) {
       editor = sp.edit();
-      PowerSettings ss = new PowerSettings(ContextHolder.getContext());
+      PowerSettings ss = new PowerSettings(SettingsProvider.getSource());
       editor.putString(keyBackground, ss.save()).commit();
     }
     if (!sp.contains(keyFilter)) {
       editor = sp.edit();
-      PowerSettings ss = new PowerSettings(ContextHolder.getContext());
+      PowerSettings ss = new PowerSettings(SettingsProvider.getSource());
       editor.putString(keyFilter, ss.save()).commit();
     }
     if (!sp.contains(keyGlow)) {
       editor = sp.edit();
-      PowerSettings ss = new PowerSettings(ContextHolder.getContext());
+      PowerSettings ss = new PowerSettings(SettingsProvider.getSource());
       editor.putString(keyGlow, ss.save()).commit();
     }
     if (!sp.contains(keyLayout)) {
       editor = sp.edit();
-      WeatherSettings ss = new WeatherSettings(ContextHolder.getContext());
+      WeatherSettings ss = new WeatherSettings(SettingsProvider.getSource());
       editor.putString(keyLayout, ss.save()).commit();
     }
 
@@ -140,7 +140,7 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
     // and dispose.
     if (null == this.scheduler) this.scheduler = new TaskScheduler();
 
-    return new WorldWeatherOnlineService(this.scheduler, ContextHolder.getContext(), DefaultFetcherSource.getInstance());
+    return new WorldWeatherOnlineService(this.scheduler, SettingsProvider.getSource(), DefaultFetcherSource.getInstance());
   }
 
   @Override
@@ -181,14 +181,14 @@ public final class WallpaperEngine extends MechanicaListener implements OnShared
     // A null key matches every branch, which is how the constructor applies all eight settings at
     // once; otherwise only the changed key's branch runs. Example: an edit to keyGlow builds a
     // PowerSettings from the stored string and calls only setOverlaySetting.
-    if ((null == key) || keyScene.equals(key)) this.setTimeSettings(new TimeZoneSettings(ContextHolder.getContext(), prefs.getString(keyScene, null)));
-    if ((null == key) || keyHandColor.equals(key)) this.setLampClockSettings(new ClockSettings(ContextHolder.getContext(), prefs.getString(keyHandColor, null)));
-    if ((null == key) || keyDateDial.equals(key)) this.setColorSettings(new HueSettings(ContextHolder.getContext(), prefs.getString(keyDateDial, null)));
-    if ((null == key) || keyTheme.equals(key)) this.setGearsSettings(new GearsSettings(ContextHolder.getContext(), prefs.getString(keyTheme, null)));
-    if ((null == key) || keyBackground.equals(key)) this.setScrollSettings(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyBackground, null)));
-    if ((null == key) || keyFilter.equals(key)) this.setEffectsSetting(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyFilter, null)));
-    if ((null == key) || keyGlow.equals(key)) this.setOverlaySetting(new PowerSettings(ContextHolder.getContext(), prefs.getString(keyGlow, null)));
-    if ((null == key) || keyLayout.equals(key)) this.setWeatherSettings(new WeatherSettings(ContextHolder.getContext(), prefs.getString(keyLayout, null)));
+    if ((null == key) || keyScene.equals(key)) this.setTimeSettings(new TimeZoneSettings(SettingsProvider.getSource(), prefs.getString(keyScene, null)));
+    if ((null == key) || keyHandColor.equals(key)) this.setLampClockSettings(new ClockSettings(SettingsProvider.getSource(), prefs.getString(keyHandColor, null)));
+    if ((null == key) || keyDateDial.equals(key)) this.setColorSettings(new HueSettings(SettingsProvider.getSource(), prefs.getString(keyDateDial, null)));
+    if ((null == key) || keyTheme.equals(key)) this.setGearsSettings(new GearsSettings(SettingsProvider.getSource(), prefs.getString(keyTheme, null)));
+    if ((null == key) || keyBackground.equals(key)) this.setScrollSettings(new PowerSettings(SettingsProvider.getSource(), prefs.getString(keyBackground, null)));
+    if ((null == key) || keyFilter.equals(key)) this.setEffectsSetting(new PowerSettings(SettingsProvider.getSource(), prefs.getString(keyFilter, null)));
+    if ((null == key) || keyGlow.equals(key)) this.setOverlaySetting(new PowerSettings(SettingsProvider.getSource(), prefs.getString(keyGlow, null)));
+    if ((null == key) || keyLayout.equals(key)) this.setWeatherSettings(new WeatherSettings(SettingsProvider.getSource(), prefs.getString(keyLayout, null)));
 
     // Compared with equals on the literal, so a null key never triggers it; only a change to the
     // purchased preference schedules a refresh here.

@@ -30,7 +30,7 @@ import com.vm.mechanica.settings.HueSettings;
 import com.vm.mechanica.settings.TimeZoneSettings;
 import com.vm.mechanica.settings.WeatherSettings;
 import com.vm.prefs.PowerSettings;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.settings.SettingsSource;
 import com.vm.time.TimeFormat;
 import com.vm.weather.model.TemperatureUnit;
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MechanicaPreferenceActivityTest {
-    private final SettingsSource src = ContextHolder.getContext();
+    private final SettingsSource src = SettingsProvider.getSource();
     private MechanicaPreferenceActivity activity;
     private SharedPreferences prefs;
 

@@ -32,7 +32,7 @@ import com.vm.mechanica.settings.WeatherSettings;
 import com.vm.place.Location;
 import com.vm.prefs.PowerSettings;
 import com.vm.prefs.SettingsBase;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.testing.GdxHarness;
 import com.vm.time.TimeFormat;
 import com.vm.weather.model.LocationForecast;
@@ -66,15 +66,15 @@ public class WallpaperSceneTest {
     public void serviceStoresAndAppliesTheDefaults() {
         start();
         SharedPreferences prefs = prefs();
-        assertEquals(new TimeZoneSettings(ContextHolder.getContext()).save(), prefs.getString(key(Strings.SCENE), null));
-        assertEquals(new ClockSettings(ContextHolder.getContext()).save(), prefs.getString(key(Strings.HAND_COLOR), null));
-        assertEquals(new HueSettings(ContextHolder.getContext()).save(), prefs.getString(key(Strings.DATE_DIAL), null));
-        assertEquals(new GearsSettings(ContextHolder.getContext()).save(), prefs.getString(key(Strings.THEME), null));
-        String on = new PowerSettings(ContextHolder.getContext()).save();
+        assertEquals(new TimeZoneSettings(SettingsProvider.getSource()).save(), prefs.getString(key(Strings.SCENE), null));
+        assertEquals(new ClockSettings(SettingsProvider.getSource()).save(), prefs.getString(key(Strings.HAND_COLOR), null));
+        assertEquals(new HueSettings(SettingsProvider.getSource()).save(), prefs.getString(key(Strings.DATE_DIAL), null));
+        assertEquals(new GearsSettings(SettingsProvider.getSource()).save(), prefs.getString(key(Strings.THEME), null));
+        String on = new PowerSettings(SettingsProvider.getSource()).save();
         assertEquals(on, prefs.getString(key(Strings.BACKGROUND), null));
         assertEquals(on, prefs.getString(key(Strings.FILTER), null));
         assertEquals(on, prefs.getString(key(Strings.GLOW), null));
-        assertEquals(new WeatherSettings(ContextHolder.getContext()).save(), prefs.getString(key(Strings.LAYOUT), null));
+        assertEquals(new WeatherSettings(SettingsProvider.getSource()).save(), prefs.getString(key(Strings.LAYOUT), null));
         // applied: the default hue and steam on reach the scene
         assertEquals(0.5f, (Float) field(scene.glares[0], "hue"), 0f);
         assertTrue((Boolean) field(scene.frame, "steamActive"));
@@ -93,9 +93,9 @@ public class WallpaperSceneTest {
     public void sceneShowsTheTimesAndDateAndTurns() {
         TimeZoneOption sceneZone = zone(345);
         TimeZoneOption lampZone = zone(-570);
-        TimeZoneSettings time = new TimeZoneSettings(ContextHolder.getContext());
+        TimeZoneSettings time = new TimeZoneSettings(SettingsProvider.getSource());
         time.setTimeZone(sceneZone);
-        ClockSettings lamps = new ClockSettings(ContextHolder.getContext());
+        ClockSettings lamps = new ClockSettings(SettingsProvider.getSource());
         lamps.setTimeZone(lampZone);
         lamps.setTimeFormat(TimeFormat.H12);
         prefs().edit().putString(key(Strings.SCENE), time.save()).putString(key(Strings.HAND_COLOR), lamps.save()).commit();
@@ -127,13 +127,13 @@ public class WallpaperSceneTest {
     public void eachStoredSettingChangesWhatItDrives() {
         start();
         TimeZoneOption sceneZone = zone(570);
-        TimeZoneSettings time = new TimeZoneSettings(ContextHolder.getContext());
+        TimeZoneSettings time = new TimeZoneSettings(SettingsProvider.getSource());
         time.setTimeZone(sceneZone);
         write(Strings.SCENE, time);
         assertHands(sceneZone.getTimeZone());
 
         TimeZoneOption lampZone = zone(-210);
-        ClockSettings lamps = new ClockSettings(ContextHolder.getContext());
+        ClockSettings lamps = new ClockSettings(SettingsProvider.getSource());
         lamps.setTimeZone(lampZone);
         lamps.setTimeFormat(TimeFormat.H12);
         lamps.setFlicker(false);
@@ -151,14 +151,14 @@ public class WallpaperSceneTest {
             }
         });
 
-        HueSettings hue = new HueSettings(ContextHolder.getContext());
+        HueSettings hue = new HueSettings(SettingsProvider.getSource());
         hue.setHue(-0.25f);
         write(Strings.DATE_DIAL, hue);
         for (GlareGroup glare : new GlareGroup[] {scene.glares[0], scene.glares[1], scene.glares[2], scene.bigTubes, scene.flaskTubes}) {
             assertEquals(-0.25f, (Float) field(glare, "hue"), 0f);
         }
 
-        GearsSettings gears = new GearsSettings(ContextHolder.getContext());
+        GearsSettings gears = new GearsSettings(SettingsProvider.getSource());
         gears.setTopGroup(2f);
         gears.setBottomGroup(4f);
         gears.setClockGear(5f);
@@ -171,7 +171,7 @@ public class WallpaperSceneTest {
         assertEquals(144f, scene.gears.getChildren().get(4).getRotation(), 0.01f);
         assertEquals(45f, scene.clock.getChildren().get(0).getRotation(), 0.01f);
 
-        PowerSettings off = new PowerSettings(ContextHolder.getContext());
+        PowerSettings off = new PowerSettings(SettingsProvider.getSource());
         off.setSwitchedOn(false);
         write(Strings.FILTER, off);
         assertFalse((Boolean) field(scene.frame, "steamActive"));
@@ -183,7 +183,7 @@ public class WallpaperSceneTest {
         write(Strings.GLOW, off);
         for (GlareGroup glare : scene.glares) assertFalse(glare.isVisible());
 
-        WeatherSettings weather = new WeatherSettings(ContextHolder.getContext());
+        WeatherSettings weather = new WeatherSettings(SettingsProvider.getSource());
         weather.setShowDailyForecast(false);
         weather.setTemperatureScale(TemperatureUnit.Fahrenheit);
         weather.setShowWeatherInLamps(true);
@@ -197,7 +197,7 @@ public class WallpaperSceneTest {
     // OffsetChange pans the wide scene while the stored scroll setting is on; switched off, the scene is centred again.
     @Test
     public void offsetPansOnlyWhileScrollingIsOn() {
-        PowerSettings scroll = new PowerSettings(ContextHolder.getContext());
+        PowerSettings scroll = new PowerSettings(SettingsProvider.getSource());
         scroll.setSwitchedOn(false);
         prefs().edit().putString(key(Strings.BACKGROUND), scroll.save()).commit();
         start();

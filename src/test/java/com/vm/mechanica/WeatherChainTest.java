@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sun.net.httpserver.HttpServer;
 import com.vm.android.billing.PaidBilling;
 import com.vm.mechanica.settings.WeatherSettings;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.testing.GdxHarness;
 import com.vm.weather.model.TemperatureUnit;
 
@@ -133,7 +133,7 @@ public class WeatherChainTest {
     }
 
     private static String layout(TemperatureUnit unit) {
-        WeatherSettings settings = new WeatherSettings(ContextHolder.getContext());
+        WeatherSettings settings = new WeatherSettings(SettingsProvider.getSource());
         settings.setShowWeatherInLamps(true);
         settings.setTemperatureScale(unit);
         return settings.save();

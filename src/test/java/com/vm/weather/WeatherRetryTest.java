@@ -7,7 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.vm.d.scheduler.TaskScheduler;
 import com.vm.fetch.DefaultFetcherSource;
 import com.vm.place.Location;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.time.CalendarTimeSource;
 import com.vm.weather.model.LocationForecast;
 import com.vm.weather.model.WeatherRequest;
@@ -59,7 +59,7 @@ public class WeatherRetryTest {
         servers.addAll(Arrays.asList(unknown, known, failing));
         List<LocationForecast> answers = new CopyOnWriteArrayList<>();
         CountDownLatch hold = new CountDownLatch(1);
-        service = new WorldWeatherOnlineService(new TaskScheduler(), ContextHolder.getContext(), DefaultFetcherSource.getInstance());
+        service = new WorldWeatherOnlineService(new TaskScheduler(), SettingsProvider.getSource(), DefaultFetcherSource.getInstance());
         service.setListener(forecast -> {
             answers.add(forecast);
             try {

@@ -9,7 +9,7 @@ import com.vm.events.EventBus;
 import com.vm.events.EventListener;
 import com.vm.fetch.DefaultFetcherSource;
 import com.vm.place.Location;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.time.CalendarTimeSource;
 import com.vm.time.TimeSource;
 import com.vm.weather.model.DailyForecast;
@@ -24,7 +24,7 @@ import org.junit.Test;
 public class WeatherRulesTest {
     private final Location place = new Location(48.85, 2.35).setUtcOffset(60);
     private final WorldWeatherOnlineService service =
-            new WorldWeatherOnlineService(new TaskScheduler(), ContextHolder.getContext(), DefaultFetcherSource.getInstance());
+            new WorldWeatherOnlineService(new TaskScheduler(), SettingsProvider.getSource(), DefaultFetcherSource.getInstance());
 
     @After
     public void tearDown() {
@@ -118,6 +118,6 @@ public class WeatherRulesTest {
     }
 
     private static com.vm.settings.Settings json(String text) {
-        return ContextHolder.getContext().getChild(text);
+        return SettingsProvider.getSource().getChild(text);
     }
 }

@@ -15,7 +15,7 @@ import com.vm.gdx.res.ResLayout;
 import com.vm.gdx.res.ResStyleable;
 import com.vm.gdx.res.ViewIds;
 import com.vm.prefs.PowerSettings;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 
 public class SwitchDialog extends SettingsDialog
 {
@@ -36,7 +36,7 @@ public class SwitchDialog extends SettingsDialog
 	@Override
 	protected final void applyValue( String rawValue )
 	{
-		PowerSettings s = new PowerSettings( ContextHolder.getContext(), rawValue );
+		PowerSettings s = new PowerSettings( SettingsProvider.getSource(), rawValue );
 		getCheckBox().setChecked( s.isSwitchedOn() );
 	}
 	
@@ -49,7 +49,7 @@ public class SwitchDialog extends SettingsDialog
 	@Override
 	protected final String getValue()
 	{
-		PowerSettings s = new PowerSettings( ContextHolder.getContext() );
+		PowerSettings s = new PowerSettings( SettingsProvider.getSource() );
 		s.setSwitchedOn( getCheckBox().isChecked() );
 		return s.save();
 	}

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.badlogic.gdx.math.Vector3;
 import com.vm.android.settings.SettingsDialog;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.mechanica.Layouts;
 import com.vm.mechanica.ViewIds;
 
@@ -42,13 +42,13 @@ protected final int getLayoutId() {
 @Override
 protected final void applyValue(String value) {
     // Maps hue -1..1 to progress 0..360. For example, the default hue 0.5 gives progress 270.
-    int progress = (int)(180.0F + 180.0F * (new HueSettings(ContextHolder.getContext(), value)).getHue());
+    int progress = (int)(180.0F + 180.0F * (new HueSettings(SettingsProvider.getSource(), value)).getHue());
     this.getHueSeekBar().setProgress(progress);
 }
 
 @Override
 protected final String getValue() {
-    HueSettings settings = new HueSettings(ContextHolder.getContext());
+    HueSettings settings = new HueSettings(SettingsProvider.getSource());
     settings.setHue((float)(this.getHueSeekBar().getProgress() - 180) / 180.0F);
     return settings.save();
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 import com.vm.android.settings.SettingsDialog;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.mechanica.Layouts;
 import com.vm.mechanica.ViewIds;
 
@@ -37,7 +37,7 @@ protected final int getLayoutId() {
 
 @Override
 protected final void applyValue(String value) {
-    GearsSettings settings = new GearsSettings(ContextHolder.getContext(), value);
+    GearsSettings settings = new GearsSettings(SettingsProvider.getSource(), value);
     this.setBarProgress(ViewIds.topGroupSeekBar, settings.getTopGroup());
     this.setBarProgress(ViewIds.bottomGroupSeekBar, settings.getBottomGroup());
     this.setBarProgress(ViewIds.clockGearSeekBar, settings.getClockGear());
@@ -45,7 +45,7 @@ protected final void applyValue(String value) {
 
 @Override
 protected final String getValue() {
-    GearsSettings settings = new GearsSettings(ContextHolder.getContext());
+    GearsSettings settings = new GearsSettings(SettingsProvider.getSource());
     settings.setTopGroup(this.getBarValue(ViewIds.topGroupSeekBar));
     settings.setBottomGroup(this.getBarValue(ViewIds.bottomGroupSeekBar));
     settings.setClockGear(this.getBarValue(ViewIds.clockGearSeekBar));

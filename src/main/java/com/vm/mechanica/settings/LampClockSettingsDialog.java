@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 import com.vm.android.settings.SettingsDialog;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.time.TimeFormat;
 import com.vm.mechanica.Layouts;
 import com.vm.mechanica.ViewIds;
@@ -25,7 +25,7 @@ protected final int getLayoutId() {
 
 @Override
 protected final void applyValue(String value) {
-    ClockSettings settings = new ClockSettings(ContextHolder.getContext(), value);
+    ClockSettings settings = new ClockSettings(SettingsProvider.getSource(), value);
     ((ClockSettingsChooser)this.getDialogView().findViewById(ViewIds.clockSettingsChooser)).setSelectedValue(settings.getTimeZone());
     ((CheckBox)this.getDialogView().findViewById(ViewIds.hour12CheckBox)).setChecked(TimeFormat.H12.equals(settings.getTimeFormat()));
     ((CheckBox)this.getDialogView().findViewById(ViewIds.flickerCheckBox)).setChecked(settings.getFlicker());
@@ -34,7 +34,7 @@ protected final void applyValue(String value) {
 @Override
 protected final String getValue() {
     ClockSettingsChooser chooser = (ClockSettingsChooser)this.getDialogView().findViewById(ViewIds.clockSettingsChooser);
-    ClockSettings settings = new ClockSettings(ContextHolder.getContext());
+    ClockSettings settings = new ClockSettings(SettingsProvider.getSource());
     settings.setTimeZone(chooser.getSelectedValue());
     // An unchecked box always saves H24.
     settings.setTimeFormat(((CheckBox)this.getDialogView().findViewById(ViewIds.hour12CheckBox)).isChecked()? TimeFormat.H12:TimeFormat.H24);

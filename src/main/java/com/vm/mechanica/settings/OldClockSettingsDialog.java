@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.vm.android.settings.SettingsDialog;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.mechanica.Layouts;
 import com.vm.mechanica.ViewIds;
 
@@ -23,14 +23,14 @@ protected final int getLayoutId() {
 
 @Override
 protected final void applyValue(String value) {
-    TimeZoneSettings settings = new TimeZoneSettings(ContextHolder.getContext(), value);
+    TimeZoneSettings settings = new TimeZoneSettings(SettingsProvider.getSource(), value);
     ((ClockSettingsChooser)this.getDialogView().findViewById(ViewIds.clockSettingsChooser)).setSelectedValue(settings.getTimeZone());
 }
 
 @Override
 protected final String getValue() {
     ClockSettingsChooser chooser = (ClockSettingsChooser)this.getDialogView().findViewById(ViewIds.clockSettingsChooser);
-    TimeZoneSettings settings = new TimeZoneSettings(ContextHolder.getContext());
+    TimeZoneSettings settings = new TimeZoneSettings(SettingsProvider.getSource());
     settings.setTimeZone(chooser.getSelectedValue());
     return settings.save();
 }

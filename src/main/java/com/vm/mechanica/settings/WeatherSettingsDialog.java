@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
 import com.vm.android.settings.SettingsDialog;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.mechanica.Layouts;
 import com.vm.mechanica.ViewIds;
 import com.vm.weather.model.TemperatureUnit;
@@ -38,7 +38,7 @@ public class WeatherSettingsDialog extends SettingsDialog {
 
     @Override
     protected final void applyValue(String value) {
-        WeatherSettings settings = new WeatherSettings(ContextHolder.getContext(), value);
+        WeatherSettings settings = new WeatherSettings(SettingsProvider.getSource(), value);
         this.getDailyForecastCheckBox().setChecked(settings.getShowDailyForecast());
         this.getWeatherInLampsCheckBox().setChecked(settings.getShowWeatherInLamps());
         // Any scale other than Celsius selects the Fahrenheit button.
@@ -52,7 +52,7 @@ public class WeatherSettingsDialog extends SettingsDialog {
 
     @Override
     protected final String getValue() {
-        WeatherSettings settings = new WeatherSettings(ContextHolder.getContext());
+        WeatherSettings settings = new WeatherSettings(SettingsProvider.getSource());
         settings.setShowDailyForecast(this.getDailyForecastCheckBox().isChecked());
         settings.setShowWeatherInLamps(this.getWeatherInLampsCheckBox().isChecked());
         // If no button is checked, Fahrenheit is saved.

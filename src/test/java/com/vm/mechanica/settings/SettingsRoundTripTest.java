@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.vm.a.TimeZoneOption;
 import com.vm.a.TimeZones;
 import com.vm.prefs.PowerSettings;
-import com.vm.settings.ContextHolder;
+import com.vm.settings.SettingsProvider;
 import com.vm.settings.Settings;
 import com.vm.settings.SettingsSource;
 import com.vm.time.TimeFormat;
@@ -29,7 +29,7 @@ public class SettingsRoundTripTest {
             return new com.vm.d.settings.JsonSettings(text);
         }
     };
-    private static final SettingsSource[] SOURCES = {ContextHolder.getContext(), GDX_JSON};
+    private static final SettingsSource[] SOURCES = {SettingsProvider.getSource(), GDX_JSON};
 
     // Rule: through both JsonSettings, new settings and ones read from null or bad text share the defaults.
     @Test

@@ -3,11 +3,11 @@ package com.vm.settings;
 /**
  * The one SettingsSource: JSON settings, empty at the root or parsed from a stored string.
  */
-public final class ContextHolder implements SettingsSource {
+public final class SettingsProvider implements SettingsSource {
 
-	private static final ContextHolder instance = new ContextHolder();
+	private static final SettingsProvider instance = new SettingsProvider();
 
-	public static SettingsSource getContext() {
+	public static SettingsSource getSource() {
 		return instance;
 	}
 
