@@ -31,14 +31,14 @@ public final class TimeZoneOption {
 
 	/**
 	 * constructor
-	 * @param tz timezone
-	 * @param ol offset label
-	 * @param zn zone names
+	 * @param timeZone timezone
+	 * @param offsetLabel offset label
+	 * @param zoneNames zone names
 	 */
-	public TimeZoneOption(final TimeZone tz, final String ol, final String zn) {
-		this.timeZone = tz;
-		this.offsetLabel = ol;
-		this.zoneNames = zn;
+	public TimeZoneOption(final TimeZone timeZone, final String offsetLabel, final String zoneNames) {
+		this.timeZone = timeZone;
+		this.offsetLabel = offsetLabel;
+		this.zoneNames = zoneNames;
 	}
 
 	/**

@@ -25,12 +25,12 @@ public abstract class ClockGroup extends Group {
 
   private boolean running = false;
 
-  private ZoneInfo clockSource = new SimpleZoneInfo(TimeZoneOption.getInstance().getTimeZone());
+  private ZoneInfo zone = new SimpleZoneInfo(TimeZoneOption.getInstance().getTimeZone());
 
   public void syncTime() {
     AppServices.getInstance();
     final TimeSource source = new CalendarTimeSource();
-    source.setZone(this.clockSource);
+    source.setZone(this.zone);
     final float now = source.getDecimalHour();
     // The value is split as if it counted minutes: 750 gives hours 12 and minutes 30.
     this.hours = (int) (now / 60);
@@ -87,8 +87,8 @@ public abstract class ClockGroup extends Group {
   /**
    * Changing the zone or format resyncs at once, so subclasses get onTimeChanged during this call.
    */
-  public final void setSource(ZoneInfo clockSource, TimeFormat format) {
-    this.clockSource = clockSource;
+  public final void setSource(ZoneInfo zone, TimeFormat format) {
+    this.zone = zone;
     this.timeFormat = format;
     syncTime();
   }

@@ -32,7 +32,7 @@ public final class ClockGroup extends Group {
    */
   private float speedBoost = 1f;
 
-  private ZoneInfo timeSource;
+  private ZoneInfo zone;
 
   public ClockGroup(final TextureAtlas atlas) {
     gearMain = AtlasImage.fromAtlas(atlas, "gear3");
@@ -70,7 +70,7 @@ public final class ClockGroup extends Group {
     addActor(clockPin);
 
     // The initial zone comes from TimeZoneOption; setTimeSource replaces it later.
-    timeSource = new SimpleZoneInfo(TimeZoneOption.getInstance().getTimeZone());
+    zone = new SimpleZoneInfo(TimeZoneOption.getInstance().getTimeZone());
   }
 
   /**
@@ -92,7 +92,7 @@ public final class ClockGroup extends Group {
     AppServices.getInstance();
 
     final TimeSource calendarTime = new CalendarTimeSource();
-    calendarTime.setZone(timeSource);
+    calendarTime.setZone(zone);
 
     final float decimalHour = calendarTime.getDecimalHour();
 
@@ -111,7 +111,7 @@ public final class ClockGroup extends Group {
   }
 
   public final void setTimeSource(final ZoneInfo zone) {
-    timeSource = zone;
+    this.zone = zone;
 
     updateHands();
   }

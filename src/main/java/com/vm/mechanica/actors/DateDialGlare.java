@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public final class DateDialGlare extends GlareGroup {
-  public DateDialGlare(final TextureAtlas cogWheels, final ShaderProgram shaderProgram) {
+  public DateDialGlare(final TextureAtlas atlas, final ShaderProgram shaderProgram) {
     super(shaderProgram);
 
-    addGlare(cogWheels, "glare_date_dial", 2737, 851);
+    addGlare(atlas, "glare_date_dial", 2737, 851);
   }
 }

@@ -30,12 +30,12 @@ public final class DateDialGroup extends Group implements Disposable {
    */
   private boolean visible = true;
 
-  public DateDialGroup(final TextureAtlas cogWheels, final TextureAtlas particleAtlas, final BitmapFont labelsFont) {
-    final AtlasImage dateDial = AtlasImage.fromAtlas(cogWheels, "date_dial");
+  public DateDialGroup(final TextureAtlas atlas, final TextureAtlas particleAtlas, final BitmapFont labelsFont) {
+    final AtlasImage dateDial = AtlasImage.fromAtlas(atlas, "date_dial");
     dateDial.placeAt(2609, 851);
     addActor(dateDial);
 
-    dialHand = AtlasImage.fromAtlas(cogWheels, "date_dial_hand");
+    dialHand = AtlasImage.fromAtlas(atlas, "date_dial_hand");
     dialHand.setOriginAt(1, 60);
     dialHand.placeAt(2790, 944);
     dialHand.setScaleY(1.3f);

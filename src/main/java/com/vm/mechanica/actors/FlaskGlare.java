@@ -8,12 +8,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public final class FlaskGlare extends GlareGroup {
-  public FlaskGlare(final TextureAtlas cogWheels, final ShaderProgram shaderProgram) {
+  public FlaskGlare(final TextureAtlas atlas, final ShaderProgram shaderProgram) {
     super(shaderProgram);
 
-    addGlare(cogWheels, "glare_flask_top", 284, 695);
-    addGlare(cogWheels, "glare_flask_middle", 284, 976);
-    addGlare(cogWheels, "glare_flask_bottom", 389, 1315);
-    addGlare(cogWheels, "glare_pistons", 1740, 668);
+    addGlare(atlas, "glare_flask_top", 284, 695);
+    addGlare(atlas, "glare_flask_middle", 284, 976);
+    addGlare(atlas, "glare_flask_bottom", 389, 1315);
+    addGlare(atlas, "glare_pistons", 1740, 668);
   }
 }

@@ -24,8 +24,8 @@ public class GlareGroup extends Group {
     this.setTouchable(Touchable.disabled);
   }
 
-  public final AtlasImage addGlare(final TextureAtlas cogwheels, final String region, final float x, final float y) {
-    final AtlasImage glare = AtlasImage.fromAtlas(cogwheels, region);
+  public final AtlasImage addGlare(final TextureAtlas atlas, final String region, final float x, final float y) {
+    final AtlasImage glare = AtlasImage.fromAtlas(atlas, region);
     glare.placeAt(x, y);
     addActor(glare);
 
